@@ -1,0 +1,59 @@
+package com.velnoza.libraryplus.module;
+
+import java.util.List;
+
+public class ClassifyListBean extends ABase {
+
+
+    private boolean IsSuccess;
+    private String Message;
+    /**
+     * Declared as Object, so its runtime type depends on what was stored. Check it before casting.
+     */
+    private Object ErrorDic;
+    private String Code;
+
+    private List<ClassifyBean> Data;
+
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean IsSuccess) {
+        this.IsSuccess = IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public Object getErrorDic() {
+        return ErrorDic;
+    }
+
+    public void setErrorDic(Object ErrorDic) {
+        this.ErrorDic = ErrorDic;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String Code) {
+        this.Code = Code;
+    }
+
+    public List<ClassifyBean> getData() {
+        return Data;
+    }
+
+    public void setData(List<ClassifyBean> Data) {
+        this.Data = Data;
+    }
+
+}
