@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 aars=target/aars
-mkdir -p target/classes target/generated-sources/r target/empty
+mkdir -p target/classes target/generated-sources/r
 res=(-S src/main/res)
 packages=()
 for aar in "$aars"/*.aar; do
@@ -14,7 +14,7 @@ for aar in "$aars"/*.aar; do
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # an AAR whose jar holds only META-INF makes unzip answer 11
-        [ ! -f "$jar" ] || unzip -qo "$jar" -x 'META-INF/*' -d target/classes || [ $? -eq 11 ]
+        [ ! -f "$jar" ] || unzip -qqo "$jar" -x 'META-INF/*' -d target/classes || [ $? -eq 11 ]
     done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     if [ -f "$dir/AndroidManifest.xml" ]; then

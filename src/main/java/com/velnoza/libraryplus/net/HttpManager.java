@@ -58,7 +58,7 @@ public class HttpManager {
      * afterwards does not redirect requests. Retrofit requires the trailing slash so that relative
      * endpoint paths resolve under this host.
      */
-    private static String Host = "https://backend.example/";
+    private static String Host = System.getProperty("libraryplus.host", "https://backend.example/");
 
     public static String getHost() {
         return Host;

@@ -30,7 +30,7 @@ public class WeixinHttpManager {
      * Relative paths in ApiService resolve against this host here, so the same interface reaches
      * WeChat endpoints instead of the app's own backend.
      */
-    private static String Host = "https://api.weixin.qq.com/";
+    private static String Host = System.getProperty("libraryplus.weixin.host", "https://api.weixin.qq.com/");
 
     /**
      * 默认超时时间

@@ -76,6 +76,8 @@ public abstract class BaseActivity<T extends BasePresenter>
 		super.onStop();
 	}
 
+	protected abstract int getContextView();
+
 	protected abstract void initPresenter(Bundle savedInstanceState);
 
 

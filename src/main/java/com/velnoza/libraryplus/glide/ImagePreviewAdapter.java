@@ -1,4 +1,4 @@
-package com.velnoza.libraryplus.ui.adapter;
+package com.velnoza.libraryplus.glide;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * 使用封装好的 图片缓存加载数据
  */
-public class ImageDesAdapter extends PagerAdapter {
+public class ImagePreviewAdapter extends PagerAdapter {
 
     private Context mContext;
 
     private List<FilesBean> mMediaFileList;
 
-    public ImageDesAdapter(Context context, List<FilesBean> imageList) {
+    public ImagePreviewAdapter(Context context, List<FilesBean> imageList) {
         this.mContext = context;
         this.mMediaFileList = imageList;
     }
@@ -59,5 +59,17 @@ public class ImageDesAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
+    }
+
+    /**
+     * Called when the preview closes. The full-size previews are dropped from the image loader's
+     * memory, so they don't stay held after the page is gone.
+     */
+    public void closePage() {
+        try {
+            ConfigManager.getInstance().getImageLoader().clearMemoryCache();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

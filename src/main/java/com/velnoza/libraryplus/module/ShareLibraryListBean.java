@@ -1,0 +1,65 @@
+package com.velnoza.libraryplus.module;
+
+import java.util.List;
+
+/**
+ * One page of ShareLibraryBean results.
+ */
+public class ShareLibraryListBean extends ABase {
+
+    private int PageIndex;
+    private int PageSize;
+    private int TotalPage;
+    private int TotalCount;
+    private String OrderStr;
+    private List<ShareLibraryBean> DataList;
+
+    public int getPageIndex() {
+        return PageIndex;
+    }
+
+    public void setPageIndex(int PageIndex) {
+        this.PageIndex = PageIndex;
+    }
+
+    public int getPageSize() {
+        return PageSize;
+    }
+
+    public void setPageSize(int PageSize) {
+        this.PageSize = PageSize;
+    }
+
+    public int getTotalPage() {
+        return TotalPage;
+    }
+
+    public void setTotalPage(int TotalPage) {
+        this.TotalPage = TotalPage;
+    }
+
+    public int getTotalCount() {
+        return TotalCount;
+    }
+
+    public void setTotalCount(int TotalCount) {
+        this.TotalCount = TotalCount;
+    }
+
+    public String getOrderStr() {
+        return OrderStr;
+    }
+
+    public void setOrderStr(String OrderStr) {
+        this.OrderStr = OrderStr;
+    }
+
+    public List<ShareLibraryBean> getDataList() {
+        return DataList;
+    }
+
+    public void setDataList(List<ShareLibraryBean> DataList) {
+        this.DataList = DataList;
+    }
+
+}
