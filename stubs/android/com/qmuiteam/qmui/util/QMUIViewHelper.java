@@ -27,6 +27,7 @@ public class QMUIViewHelper {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                view.setAnimation(null);
                 view.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.onAnimationEnd(animation);
