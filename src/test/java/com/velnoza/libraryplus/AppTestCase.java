@@ -1,12 +1,23 @@
 package com.velnoza.libraryplus;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velnoza.backend.BackendServer;
+import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.net.ApiService;
+import com.velnoza.libraryplus.net.HttpManager;
+import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
+import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,5 +64,44 @@ public abstract class AppTestCase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs a user of library 1 in as the phone login does (a code, then Login_Phone_Regist), binds
+     * the reader account when one is given, and stores the user as the app does.
+     */
+    public static UserBean signIn(String phone, String reader, String password) {
+        HttpManager.getInstance();
+        ApiService api = HttpManager.getApiService();
+        api.SendCode(phone).blockingFirst();
+        UserBean user = api.Login_Phone_Regist(1, phone, backend.lastCode(phone), "android").blockingFirst().getData();
+        if (reader != null) {
+            user = api.bind_Auth(1, reader, password, user.getId()).blockingFirst().getData();
+        }
+        AccountUtils.writeLoginMember(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** Starts MainActivity as the splash does, and waits for the main tabs of a stored user. */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the main tabs", () -> main.getCurrentFragment() instanceof MainFragment);
+        return main;
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

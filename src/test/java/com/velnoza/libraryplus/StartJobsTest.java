@@ -24,4 +24,11 @@ public class StartJobsTest extends AppTestCase {
         waitUntil("MainActivity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
+
+    @Test
+    public void storedUserResumesIntoTheMainTabs() {
+        signIn("13800000001", "R10001", "123456");
+        MainActivity main = startMain();
+        waitUntil("the home tab", () -> text(main.getWindow().getDecorView(), "首页") != null);
+    }
 }
