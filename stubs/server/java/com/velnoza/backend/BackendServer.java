@@ -116,6 +116,41 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Sets the android version that GetNewVersion offers, with its notes and its update file
+     * (served under /files/; null leaves AppUrl empty). Tests that raise it set it back after.
+     */
+    public void setAppVersion(String version, String content, byte[] apk) {
+        synchronized (store) {
+            String url = "";
+            if (apk != null) {
+                Store.Blob blob = new Store.Blob();
+                blob.name = store.newId() + ".apk";
+                blob.bytes = apk;
+                blob.fileType = "apk";
+                blob.contentType = "application/vnd.android.package-archive";
+                store.blobs.put(blob.name, blob);
+                url = store.base + "files/" + blob.name;
+            }
+            for (JsonElement v : store.seed.Versions) {
+                JsonObject o = v.getAsJsonObject();
+                if (!"android".equalsIgnoreCase(o.get("PlatForm").getAsString())) continue;
+                o.addProperty("Version", version);
+                o.addProperty("UpdateContent", content);
+                o.addProperty("AppUrl", url);
+            }
+        }
+    }
+
+    /** Moves an exhibition's sign-up window by whole days (tests close it by moving it ahead, then move it back). */
+    public void moveSignUp(int exhibitionId, int days) {
+        synchronized (store) {
+            Store.Exhibition e = store.exhibitions.get(exhibitionId);
+            e.signUpStart += days * 86400000L;
+            e.signUpEnd += days * 86400000L;
+        }
+    }
+
     private static String readSeed() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json");
         if (in == null) throw new IOException("backend-seed.json is not on the class path");
