@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.AttributesBean;
 import com.velnoza.libraryplus.module.UploadBodyBean;
@@ -333,12 +334,19 @@ public class BrowseJobsTest extends AppTestCase {
         return text(root, text);
     }
 
-    /** The showing dialog other than the given one. */
+    /** The latest showing dialog other than the given one (the list's progress tips come and go). */
     private static Dialog waitDialog(Dialog not) {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != not
-                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog[] shown = new Dialog[1];
+        waitUntil("a dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d != not && d.isShowing() && !(d instanceof QMUITipDialog)) {
+                    shown[0] = d;
+                }
+            }
+            return shown[0] != null;
+        });
         runFor(100);
-        return ShadowDialog.getLatestDialog();
+        return shown[0];
     }
 
     /** The list row showing the text, scrolling the list to it as a user would. */

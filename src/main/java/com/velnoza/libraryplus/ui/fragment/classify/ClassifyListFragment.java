@@ -393,6 +393,8 @@ public class ClassifyListFragment extends AppBarRecycleFragment<ClassifyResourse
             } else {
                 resourseAdapter.addMoreData(bean.getDataList());
             }
+            // The next load-more asks for the following page.
+            index++;
         }
     }
 

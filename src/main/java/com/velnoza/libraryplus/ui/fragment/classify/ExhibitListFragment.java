@@ -221,6 +221,8 @@ public class ExhibitListFragment extends AppBarRecycleFragment<ExhibitResoursePr
             } else {
                 resourseAdapter.addMoreData(exihibitListBean.getDataList());
             }
+            // The next load-more asks for the following page.
+            index++;
         } else {
             if (index == 1) {
                 resourseAdapter.clear();

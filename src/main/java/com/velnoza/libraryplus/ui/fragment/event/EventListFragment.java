@@ -203,6 +203,8 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
             } else {
                 resourseAdapter.addMoreData(resourseListBean.getDataList());
             }
+            // The next load-more asks for the following page.
+            index++;
         } else if (index == 1) {
             resourseAdapter.clear();
             initEmpty(getStringRes(R.string.no_data_date));
