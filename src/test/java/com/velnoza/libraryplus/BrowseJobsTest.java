@@ -27,13 +27,16 @@ import com.velnoza.libraryplus.ui.fragment.des.ExibitDesFragment;
 import com.velnoza.libraryplus.ui.fragment.des.PhotoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.des.VideoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.event.EventListFragment;
+import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.main.ClassifyFragment;
 import com.velnoza.libraryplus.ui.fragment.main.FirstFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
+import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -277,14 +280,25 @@ public class BrowseJobsTest extends AppTestCase {
         waitUntil("the request toast", () -> "查看申请已提交，请等待专栏处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void guestOfAnEmptyLibrarySeesNoDataAndMustSignInForTopics() {
+        AccountUtils.removeAll(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChooseCollegeFragment colleges = (ChooseCollegeFragment) waitFor(main, ChooseCollegeFragment.class);
+        row(colleges.lmrecy, "白石镇文化站").performClick();
+        FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
+        waitText(home.getView(), "暂无数据");
+        assertEquals(0, home.lmrecy.getAdapter().getItemCount()); // no banner, no works
+        View classify = classifyTab(main);
+        row(classify.findViewById(R.id.first_classify), "话题").performClick();
+        waitText(waitDialog(null).getWindow().getDecorView(), "请先登录");
+        waitText(classify.findViewById(R.id.second_classify), "乡土记忆");
+    }
+
     // ------------------------------------------------------------------ screens
 
     private static MainFragment tabs(MainActivity main) {
-        for (QMUIFragment f = main.getCurrentFragment(); !(f instanceof MainFragment); f = main.getCurrentFragment()) {
-            main.onBackPressed();
-            runFor(100);
-        }
-        return (MainFragment) main.getCurrentFragment();
+        return (MainFragment) waitFor(main, MainFragment.class);
     }
 
     private static View bannerOf(MainActivity main) {
