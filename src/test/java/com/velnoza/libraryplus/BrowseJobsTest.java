@@ -390,7 +390,7 @@ public class BrowseJobsTest extends AppTestCase {
         HttpManager.getInstance();
         ApiService api = HttpManager.getApiService();
         int me = login(api, ME), other = login(api, OTHER);
-        int[] reviewers = {login(api, "13900000001"), login(api, "13900000002")};
+        int[] reviewers = {login(api, "13900000002"), login(api, "13900000001")}; // the second first, the first if it is spent
         int topic = api.topicAdd(TOPIC, 1).blockingFirst().getData().getId();
         byte[] png = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "img/browse.png").build()).execute().body().bytes();
         int[] ids = new int[12];
