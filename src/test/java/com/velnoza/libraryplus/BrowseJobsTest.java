@@ -13,11 +13,13 @@ import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.AttributesBean;
+import com.velnoza.libraryplus.module.ExihibitBean;
 import com.velnoza.libraryplus.module.UploadBodyBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.net.ApiService;
 import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.adapter.ExhibitAdapter;
 import com.velnoza.libraryplus.ui.fragment.classify.ClassifyListFragment;
 import com.velnoza.libraryplus.ui.fragment.classify.ExhibitListFragment;
 import com.velnoza.libraryplus.ui.fragment.classify.ExibitUploadFragment;
@@ -38,14 +40,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -142,7 +147,7 @@ public class BrowseJobsTest extends AppTestCase {
             MainActivity main = startMain();
             waitDialog(null).findViewById(R.id.upload).performClick();
             runFor(200);
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
             main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             waitUntil("the toast", () -> "请手动申请权限！".equals(ShadowToast.getTextOfLatestToast()));
@@ -196,28 +201,27 @@ public class BrowseJobsTest extends AppTestCase {
     public void exhibitionListFiltersByTypeAndOpensByStage() {
         MainActivity main = startMain();
         ExhibitListFragment list = exhibitions(main, "主题征集");
-        waitUntil("both exhibitions", () -> list.lmrecy.getChildCount() == 2);
+        waitUntil("both exhibitions", () -> posters(list).equals("[毕业季影像展, 青川记忆·校史影像征集]"));
         row(list.typeClassify, "图片 ").performClick();
-        waitUntil("the image one", () -> list.lmrecy.getChildCount() == 1);
+        waitUntil("the image one", () -> posters(list).equals("[青川记忆·校史影像征集]"));
         list.lmrecy.getChildAt(0).performClick();
         waitText(open(main, ExibitUploadFragment.class), "征集反映青川大学校园变迁的老照片，入选作品将在图书馆展出。");
         main.onBackPressed();
         waitFor(main, ExhibitListFragment.class);
         row(list.typeClassify, "多种 ").performClick();
-        waitUntil("the closed one", () -> list.lmrecy.getChildCount() == 1 && list.lmrecy.getChildAt(0) != null);
-        runFor(200);
+        waitUntil("the closed one", () -> posters(list).equals("[毕业季影像展]"));
         list.lmrecy.getChildAt(0).performClick();
         waitText(open(main, ExibitDesFragment.class), "历届毕业生的影像与声音。");
     }
 
     @Test
     public void closedExhibitionShowsItsWorks() {
-        assertTrue(HttpManager.getApiService().exhibitionJoin(1, works[0] + "," + works[1]).blockingFirst().getSuccess());
+        assertTrue(HttpManager.getInstance().getApiService().exhibitionJoin(1, works[0] + "," + works[1]).blockingFirst().getSuccess());
         backend.moveSignUp(1, 400);
         try {
             MainActivity main = startMain();
             ExhibitListFragment list = exhibitions(main, "校史征集");
-            waitUntil("the exhibition", () -> list.lmrecy.getChildCount() == 1);
+            waitUntil("the exhibition", () -> posters(list).equals("[青川记忆·校史影像征集]"));
             list.lmrecy.getChildAt(0).performClick();
             View des = open(main, ExibitDesFragment.class);
             waitText(des, "征集反映青川大学校园变迁的老照片，入选作品将在图书馆展出。");
@@ -331,6 +335,15 @@ public class BrowseJobsTest extends AppTestCase {
         ExihibitSelectFragment select = (ExihibitSelectFragment) waitFor(main, ExihibitSelectFragment.class);
         row(select.lmrecy, "浏览图片10");
         return select;
+    }
+
+    /** The exhibitions whose posters the list shows (the rows carry no text). */
+    private static String posters(ExhibitListFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (ExihibitBean e : ((ExhibitAdapter) list.lmrecy.getAdapter()).getData()) {
+            titles.add(e.getTitle());
+        }
+        return list.lmrecy.getChildCount() == titles.size() ? titles.toString() : "";
     }
 
     private static QMUIFragment waitFor(MainActivity main, Class<? extends QMUIFragment> screen) {
