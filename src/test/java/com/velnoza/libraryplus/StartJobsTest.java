@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.net.ApiService;
+import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.activity.SplashActivity;
@@ -65,7 +67,7 @@ public class StartJobsTest extends AppTestCase {
         assertTrue(((TextView) splash.findViewById(R.id.college_person_num)).getText().toString().matches("已有\\d+人参与上传"));
         Intent next = nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        String files = String.valueOf(HttpManager().Begin(0).blockingFirst().getData().getFileCount());
+        String files = String.valueOf(api().Begin(0).blockingFirst().getData().getFileCount());
         assertEquals(files, ((TextView) splash.findViewById(R.id.college_num)).getText().toString());
     }
 
@@ -94,7 +96,8 @@ public class StartJobsTest extends AppTestCase {
         gone.setId(987654321);
         AccountUtils.writeLoginMember(RuntimeEnvironment.getApplication(), gone);
         MainActivity main = launch(MainActivity.class, null);
-        waitUntil("college choice", () -> main.getCurrentFragment() instanceof ChooseCollegeFragment);
+        waitUntil("the college list", () -> text(main.getWindow().getDecorView(), "临江市图书馆") != null);
+        assertTrue(main.getCurrentFragment() instanceof ChooseCollegeFragment);
         assertNull(AccountUtils.readLoginMember(main));
         assertNoToast();
     }
@@ -214,6 +217,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(2, AppConfigUtil.getLibraryId(main));
         assertEquals("临江市图书馆", AppConfigUtil.getLibraryName(main));
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertNotNull(text(main.getWindow().getDecorView(), "LibraryPlus 临江市图书馆"));
     }
 
     @Test
@@ -278,9 +282,9 @@ public class StartJobsTest extends AppTestCase {
         launched.clear();
     }
 
-    static com.velnoza.libraryplus.net.ApiService HttpManager() {
-        com.velnoza.libraryplus.net.HttpManager.getInstance();
-        return com.velnoza.libraryplus.net.HttpManager.getApiService();
+    static ApiService api() {
+        HttpManager.getInstance();
+        return HttpManager.getApiService();
     }
 
     /** MainActivity as the splash starts it for a libraryplus link: phone login for that library. */
