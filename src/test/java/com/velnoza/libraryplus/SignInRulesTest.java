@@ -13,6 +13,7 @@ import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.activity.SplashActivity;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.BingdReadFragment;
+import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginPhoneFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
@@ -95,6 +96,22 @@ public class SignInRulesTest extends AppTestCase {
     }
 
     @Test
+    public void phoneLoginFromTheLoginPromptClosesItForAFullUser() {
+        signIn("13800000006", "R10002", "123456");
+        AccountUtils.removeLoginMember(RuntimeEnvironment.getApplication());
+        LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
+        click(login, R.id.login_phone);
+        waitFor(login, LoginPhoneFragment.class);
+        type(login, R.id.phone_edit, "13800000006");
+        click(login, R.id.get_edit);
+        waitToast("发送成功");
+        type(login, R.id.yzm_edit, backend.lastCode("13800000006"));
+        click(login, R.id.login);
+        waitUntil("the login screen to close", login::isFinishing);
+        assertEquals("13800000006", AccountUtils.readLoginMember(login).getPhone());
+    }
+
+    @Test
     public void readerFormsCheckTheirFieldsAndTheServerRefusesAWrongPassword() {
         MainActivity main = linkedMain(1);
         phoneLogin(main, "13800000011");
@@ -133,7 +150,7 @@ public class SignInRulesTest extends AppTestCase {
         launch(SplashActivity.class, null);
         Intent next = nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(2, next.getIntExtra("library", 0));
-        assertEquals("null", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test
