@@ -84,7 +84,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void storedUserResumesIntoTheMainTabs() {
-        signIn("13800000001", "R10001", "123456");
+        signIn("13800000001", null, null);
         MainActivity main = launch(MainActivity.class, null);
         waitFor(main, MainFragment.class);
         waitUntil("the home tab", () -> text(main.getWindow().getDecorView(), "首页") != null);
