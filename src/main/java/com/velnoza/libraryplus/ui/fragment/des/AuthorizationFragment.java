@@ -238,7 +238,10 @@ public class AuthorizationFragment extends BaseAuthorizationFragment<Authorizati
 
     @Override
     public void editViewString(String text) {
-        // Writes to the row recorded by the last setCheckedPosition.
+        // Writes to the row recorded by the last setCheckedPosition; the row shows and sends the
+        // value only once its code is in the adapter's map.
+        if (!TextUtils.isEmpty(text))
+            uploadTypeAdapater.getResourse().put(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode(), text);
         uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).setWriteString(text);
         uploadTypeAdapater.notifyItemChanged(uploadTypeAdapater.getCheckedPosition());
     }

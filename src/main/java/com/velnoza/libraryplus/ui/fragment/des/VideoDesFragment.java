@@ -295,8 +295,8 @@ public class VideoDesFragment extends BaseDesFragment<DescripePresent> implement
     }
 
     public boolean onBackPressed() {
-        // Returns false while the player is fullscreen and true otherwise.
-        return !mVideoView.isFullScreen();
+        // In full screen, back leaves full screen and returns false; otherwise it returns true.
+        return !mVideoView.onBackPressed();
     }
 
     @Override
