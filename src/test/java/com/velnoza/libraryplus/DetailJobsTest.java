@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus;
 
+import android.media.MediaPlayer;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -83,7 +84,7 @@ public class DetailJobsTest extends AppTestCase {
         HttpManager.getInstance();
         ApiService api = HttpManager.getApiService();
         int uploader = login(api, UPLOADER);
-        int reviewer = login(api, "13900000002");
+        int[] reviewers = {login(api, "13900000002"), login(api, "13900000001")};
         String topic = api.topicAdd(TOPIC, 1).blockingFirst().getData().getId() + "";
         String[][] made = {{IMAGE, "image", "城楼正面", "城楼侧面", "城楼远景"}, {VIDEO, "video", "街景片段"}, {AUDIO, "audio", "开篇弹词"}};
         for (String[] m : made) {
@@ -104,7 +105,8 @@ public class DetailJobsTest extends AppTestCase {
             body.setFiles(parts);
             assertTrue(api.Create(body).blockingFirst().getSuccess());
             int id = api.MyResourceByPage(1, uploader, "").blockingFirst().getData().getDataList().get(0).getId();
-            assertTrue(api.Pass(id, reviewer).blockingFirst().getSuccess());
+            // Either reviewer of library 1 passes it (each has a daily limit shared with other test classes).
+            assertTrue(api.Pass(id, reviewers[0]).blockingFirst().getSuccess() || api.Pass(id, reviewers[1]).blockingFirst().getSuccess());
             ids.put(m[0], id);
             files.put(m[0], parts.get(0).getSavePath());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(parts.get(0).getSavePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -269,6 +271,20 @@ public class DetailJobsTest extends AppTestCase {
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         assertNotNull(text(des, "00:12"));
         des.findViewById(R.id.public_start).performClick();
+        assertFalse(music.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aTrackThatFailsToPlayTellsTheUser() {
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(30000, 0);
+        broken.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files.get(AUDIO)), broken);
+        MainActivity main = as("13820000015");
+        View des = openFromHome(main, AUDIO, MusicDesFragment.class);
+        MusicDesFragment music = (MusicDesFragment) main.getCurrentFragment();
+        waitUntil("the track prepared", () -> music.mediaPlayer != null && music.mediaPlayer.getDuration() == 30000);
+        des.findViewById(R.id.public_start).performClick();
+        toast("播放失败");
         assertFalse(music.mediaPlayer.isPlaying());
     }
 
