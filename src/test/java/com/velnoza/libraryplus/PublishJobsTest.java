@@ -1,0 +1,359 @@
+package com.velnoza.libraryplus;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+import com.lcw.library.imagepicker.manager.ConfigManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.velnoza.libraryplus.config.AppConfigUtil;
+import com.velnoza.libraryplus.module.AttributesBean;
+import com.velnoza.libraryplus.module.CollectBean;
+import com.velnoza.libraryplus.module.SplashBean;
+import com.velnoza.libraryplus.module.TopicBean;
+import com.velnoza.libraryplus.module.UploadBodyBean;
+import com.velnoza.libraryplus.module.UploadMD5Bean;
+import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.net.ApiService;
+import com.velnoza.libraryplus.net.HttpManager;
+import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
+import com.velnoza.libraryplus.ui.fragment.publish.PublisFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.EventCreatFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.PublishSuccedFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
+import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 34-38: the Release tab, picture and video uploads, topics, and my publications. */
+public class PublishJobsTest extends AppTestCase {
+
+    private static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
+
+    @Test
+    public void releaseTabShowsUploadStatisticsAndOpensBothUploads() {
+        member("13830000001");
+        MainActivity main = startMain();
+        SplashBean stats = api().Begin(1).blockingFirst().getData();
+        View release = selectTab(main, 2);
+        waitUntil("the statistics", () -> text(release, "已有" + stats.getUserCount() + "人参与上传") != null
+                && text(release, "博学笃行，记录青川") != null && text(release, String.valueOf(stats.getFileCount())) != null);
+        release.findViewById(R.id.photo).performClick();
+        UploadPictureFragment pictures = top(main, UploadPictureFragment.class);
+        waitUntil("the picture form", () -> text(pictures.getView(), "标题") != null);
+        main.onBackPressed();
+        top(main, MainFragment.class);
+        release.findViewById(R.id.video).performClick();
+        UploadVideoFragment video = top(main, UploadVideoFragment.class);
+        waitUntil("the video form", () -> text(video.getView(), "主讲人") != null);
+    }
+
+    @Test
+    public void picturesUploadInTwoStepsThenShowTheSuccessScreen() throws IOException {
+        member("13830000002");
+        MainActivity main = startMain();
+        UploadPictureFragment form = openPictureForm(main);
+        pick(main, form.recyclerView1, 9, file("street-1.png", PNG), file("street-2.png", PNG));
+        waitUntil("both uploads", () -> uploaded(form.recyclerView1, 0) && uploaded(form.recyclerView1, 1));
+        assertEquals(100, ((ProgressBar) row(form.recyclerView1, 0).findViewById(R.id.bottom_seek_progress)).getProgress());
+        type(row(form.recyclerView2, "标题"), "青川老街");
+        pickCategory(form.recyclerView2);
+        form.next.performClick();
+
+        UploadPictureItemFragment step2 = top(main, UploadPictureItemFragment.class);
+        RecyclerView perPicture = (RecyclerView) step2.getView().findViewById(R.id.recyclerView3);
+        type(row(perPicture, "人物"), "张老师");
+        row(step2.recyclerView1, 1).performClick();
+        type(row(perPicture, "地点"), "青川老街口");
+        step2.next.performClick();
+        waitUntil("the success screen", () -> main.getCurrentFragment() instanceof PublishSuccedFragment);
+        assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+        main.getCurrentFragment().getView().findViewById(R.id.mine_publish).performClick();
+        View all = page(top(main, PublisFragment.class), 0);
+        waitUntil("the new publication", () -> text(all, "青川老街") != null && text(all, "2张图") != null && text(all, "待审核") != null);
+    }
+
+    @Test
+    public void aVideoUploadsWithItsDescription() throws IOException {
+        UserBean me = member("13830000003");
+        MainActivity main = startMain();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        pick(main, form.recyclerView1, 1, file("talk.mp4", "a short talk".getBytes(StandardCharsets.UTF_8)));
+        assertFalse(ConfigManager.getInstance().isShowImage());
+        waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
+        type(row(form.recyclerView2, "标题"), "校史讲座");
+        EditText description = form.getView().findViewById(R.id.upload_input);
+        assertEquals("校史讲座-1", description.getText().toString());
+        pickCategory(form.recyclerView2);
+        form.next.performClick();
+        waitUntil("the success screen", () -> main.getCurrentFragment() instanceof PublishSuccedFragment);
+        assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        CollectBean mine = mine(me, "校史讲座");
+        assertEquals("video", mine.getResourceType());
+    }
+
+    @Test
+    public void aTopicIsCreatedForTheUploadThenPickedFromTheList() {
+        member("13830000004");
+        MainActivity main = startMain();
+        UploadPictureFragment form = openPictureForm(main);
+        String name = "老街探访13830000004";
+
+        row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
+        searchTopic(main, name);
+        View create = main.getCurrentFragment().getView().findViewById(R.id.create);
+        assertEquals("创建话题：#" + name, ((TextView) create).getText().toString());
+        create.performClick();
+        QMUIDialog confirm = (QMUIDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(text(confirm.getWindow().getDecorView(), "确定创建该话题吗？"));
+        text(confirm.getWindow().getDecorView(), "确定").performClick();
+        top(main, UploadPictureFragment.class);
+        waitUntil("the created topic", () -> text(row(form.recyclerView2, "话题"), name) != null);
+        TopicBean created = api().ListByPage(1, 1, name, false).blockingFirst().getData().getDataList().get(0);
+        assertEquals(name, created.getName());
+
+        row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
+        RecyclerView list = searchTopic(main, name);
+        waitUntil("the topic in the list", () -> list.getChildCount() == 1 && text(list, name) != null);
+        list.getChildAt(0).performClick();
+        top(main, UploadPictureFragment.class);
+        waitUntil("the picked topic", () -> text(row(form.recyclerView2, "话题"), name) != null);
+    }
+
+    @Test
+    public void myPublicationsAreDeletedOrAskedToBeTakenDownAndShowTheirReviewLog() throws IOException {
+        UserBean me = member("13830000005");
+        CollectBean waiting = publish(me, "待删的旧照");
+        CollectBean published = publish(me, "已发布的旧照");
+        review(published.getId(), null);
+        MainActivity main = startMain();
+        View mine = selectTab(main, 4);
+        mine.findViewById(R.id.all).performClick();
+        View all = page(top(main, PublisFragment.class), 0);
+        waitUntil("my publications", () -> text(all, "待删的旧照") != null && text(all, "已发布的旧照") != null);
+
+        listRow(all, "待删的旧照").findViewById(R.id.adapter_publish_delete).performClick();
+        dialogClick("确定删除吗？", "确定");
+        waitUntil("the deletion", () -> "已删除".equals(ShadowToast.getTextOfLatestToast()) && text(all, "待删的旧照") == null);
+
+        listRow(all, "已发布的旧照").findViewById(R.id.adapter_publish_delete).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.upload_edit)).setText("照片里有他人肖像");
+        reason.findViewById(R.id.sure).performClick();
+        waitUntil("the take-down request", () -> "下架申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        listRow(all, "已发布的旧照").performClick();
+        VerifyStatusFragment status = top(main, VerifyStatusFragment.class);
+        waitUntil("the review log", () -> text(status.getView(), "已发布") != null
+                && text(status.getView(), "已发布的旧照") != null && text(status.getView(), "审核通过，作品已发布") != null);
+    }
+
+    // ---------------------------------------------------------------- steps shared by the jobs
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** A phone user who chose library 1 (青川大学图书馆), stored as the app stores both. */
+    static UserBean member(String phone) {
+        AppConfigUtil.setLibraryId(RuntimeEnvironment.getApplication(), 1);
+        AppConfigUtil.setLibraryName(RuntimeEnvironment.getApplication(), "青川大学图书馆");
+        return signIn(phone, null, null);
+    }
+
+    static ApiService api() {
+        HttpManager.getInstance();
+        return HttpManager.getApiService();
+    }
+
+    /** Taps a main tab as the user does and returns that tab's view. */
+    static View selectTab(MainActivity main, int position) {
+        MainFragment tabs = (MainFragment) main.getCurrentFragment();
+        ((View) tabs.tabLayout.getTabAt(position).getCustomView().getParent()).performClick();
+        runFor(100);
+        return tabs.getChannelViewPagerAdapter().getItem(position).getView();
+    }
+
+    static <T> T top(MainActivity main, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(main.getCurrentFragment()));
+        runFor(100);
+        return type.cast(main.getCurrentFragment());
+    }
+
+    static UploadPictureFragment openPictureForm(MainActivity main) {
+        selectTab(main, 2).findViewById(R.id.photo).performClick();
+        UploadPictureFragment form = top(main, UploadPictureFragment.class);
+        waitUntil("the add tile and the form", () -> form.recyclerView1.getChildCount() == 1 && text(form.getView(), "标题") != null);
+        return form;
+    }
+
+    /** A small file in the app's storage, as the picker would return it. */
+    static String file(String name, byte[] bytes) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), System.nanoTime() + "-" + name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+            out.write(f.getName().getBytes(StandardCharsets.UTF_8));
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Taps the add tile, checks the picker the app starts, and hands the paths back as its result. */
+    static void pick(MainActivity main, RecyclerView tiles, int max, String... paths) {
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(max, ConfigManager.getInstance().getMaxCount());
+        assertFalse(ConfigManager.getInstance().isShowCamera());
+        assertTrue(ConfigManager.getInstance().isSingleType());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(paths))));
+        waitUntil("the picked files", () -> tiles.getChildCount() >= paths.length);
+    }
+
+    static boolean uploaded(RecyclerView tiles, int position) {
+        View row = row(tiles, position);
+        return row != null && row.findViewById(R.id.carry).getVisibility() == View.VISIBLE;
+    }
+
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The form row whose title is the given text. */
+    static View row(RecyclerView form, String title) {
+        for (int p = 0; p < form.getAdapter().getItemCount(); p++) {
+            form.scrollToPosition(p);
+            runFor(20);
+            View row = row(form, p);
+            if (row != null && text(row, title) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static void type(View row, String value) {
+        ((EditText) row.findViewById(R.id.adapter_upload_input)).setText(value);
+    }
+
+    /** Opens the category sheet from its row and picks 老照片 › 城市街景. */
+    static void pickCategory(RecyclerView form) {
+        row(form, "分类").findViewById(R.id.adapter_please_input).performClick();
+        waitUntil("the category sheet", () -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.classify_recycle);
+        listRow(list, "老照片").performClick();
+        runFor(100);
+        listRow(list, "城市街景").performClick();
+        runFor(100);
+        assertFalse(sheet.isShowing());
+        assertNotNull(text(row(form, "分类"), "城市街景"));
+    }
+
+    static RecyclerView searchTopic(MainActivity main, String name) {
+        EventCreatFragment topics = top(main, EventCreatFragment.class);
+        ((EditText) topics.getView().findViewById(R.id.search_eidt)).setText(name);
+        topics.getView().findViewById(R.id.search).performClick();
+        runFor(300);
+        return topics.getView().findViewById(R.id.lmrecy);
+    }
+
+    /** The shown row of a list that holds the given text. */
+    static View listRow(View list, String text) {
+        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : (RecyclerView) list.findViewById(R.id.lmrecy);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (text(rv.getChildAt(i), text) != null) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static View page(PublisFragment publications, int position) {
+        Fragment page = ((android.support.v4.app.FragmentStatePagerAdapter) publications.viewpager.getAdapter()).getItem(position);
+        waitUntil("the page", () -> page.getView() != null);
+        return page.getView();
+    }
+
+    static void dialogClick(String message, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(text(dialog.getWindow().getDecorView(), message));
+        text(dialog.getWindow().getDecorView(), button).performClick();
+    }
+
+    /** A picture resource of library 1 made through the API: one uploaded file, a title and a category. */
+    static CollectBean publish(UserBean user, String title) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "old.png",
+                RequestBody.create(MediaType.parse("image/png"), (title + System.nanoTime()).getBytes(StandardCharsets.UTF_8))).build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "v1/Resource/UploadFile?FileType=image")
+                .post(body).build()).execute().body().string();
+        UploadMD5Bean file = new UploadMD5Bean("old.png");
+        file.setSavePath(new com.google.gson.JsonParser().parse(json).getAsJsonObject().get("Data").getAsString());
+        UploadBodyBean resource = new UploadBodyBean();
+        resource.setResourceType("image");
+        resource.setLibraryId(1);
+        resource.setUserId(user.getId());
+        resource.setPlatform("android");
+        resource.setFiles(Arrays.asList(file));
+        resource.setAttributes(Arrays.asList(new AttributesBean("title", title), new AttributesBean("category", "102")));
+        assertTrue(api().Create(resource).blockingFirst().getSuccess());
+        return mine(user, title);
+    }
+
+    static CollectBean mine(UserBean user, String title) {
+        for (CollectBean bean : api().MyResourceByPage(1, user.getId(), "all").blockingFirst().getData().getDataList()) {
+            if (bean.getTitle().equals(title)) {
+                return bean;
+            }
+        }
+        throw new AssertionError("not published: " + title);
+    }
+
+    /** The reviewer 13900000001 passes the resource, or refuses it with the given reason. */
+    static void review(int resourceId, String refusal) {
+        api().SendCode("13900000001").blockingFirst();
+        int reviewer = api().Login_Phone_Regist(1, "13900000001", backend.lastCode("13900000001"), "android").blockingFirst().getData().getId();
+        assertTrue((refusal == null ? api().Pass(resourceId, reviewer) : api().NoPass(resourceId, reviewer, refusal)).blockingFirst().getSuccess());
+    }
+}
