@@ -86,7 +86,7 @@ public class PublishJobsTest extends AppTestCase {
 
     @Test
     public void picturesUploadInTwoStepsThenShowTheSuccessScreen() throws IOException {
-        member("13830000002");
+        UserBean me = member("13830000002");
         MainActivity main = startMain();
         UploadPictureFragment form = openPictureForm(main);
         pick(main, form.recyclerView1, 9, file("street-1.png", PNG), file("street-2.png", PNG));
@@ -108,6 +108,10 @@ public class PublishJobsTest extends AppTestCase {
         main.getCurrentFragment().getView().findViewById(R.id.mine_publish).performClick();
         View all = page(top(main, PublisFragment.class), 0);
         waitUntil("the new publication", () -> text(all, "青川老街") != null && text(all, "2张图") != null && text(all, "待审核") != null);
+        String stored = get("v1/Resource/Detail?Id=" + mine(me, "青川老街").getId() + "&LoginId=" + me.getId());
+        for (String value : new String[]{"青川老街-1", "青川老街-2", "张老师", "青川老街口", "城市街景"}) {
+            assertTrue(value, stored.contains(value));
+        }
     }
 
     @Test
@@ -320,6 +324,10 @@ public class PublishJobsTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(text(dialog.getWindow().getDecorView(), message));
         text(dialog.getWindow().getDecorView(), button).performClick();
+    }
+
+    static String get(String path) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + path).build()).execute().body().string();
     }
 
     /** A picture resource of library 1 made through the API: one uploaded file, a title and a category. */
