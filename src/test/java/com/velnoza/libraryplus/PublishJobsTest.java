@@ -35,7 +35,10 @@ import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
 import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +72,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void releaseTabShowsUploadStatisticsAndOpensBothUploads() {
         member("13830000001");
-        MainActivity main = startMain();
+        MainActivity main = launch();
         SplashBean stats = api().Begin(1).blockingFirst().getData();
         View release = selectTab(main, 2);
         waitUntil("the statistics", () -> text(release, "已有" + stats.getUserCount() + "人参与上传") != null
@@ -87,7 +90,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void picturesUploadInTwoStepsThenShowTheSuccessScreen() throws IOException {
         UserBean me = member("13830000002");
-        MainActivity main = startMain();
+        MainActivity main = launch();
         UploadPictureFragment form = openPictureForm(main);
         pick(main, form.recyclerView1, 9, file("street-1.png", PNG), file("street-2.png", PNG));
         waitUntil("both uploads", () -> uploaded(form.recyclerView1, 0) && uploaded(form.recyclerView1, 1));
@@ -117,7 +120,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void aVideoUploadsWithItsDescription() throws IOException {
         UserBean me = member("13830000003");
-        MainActivity main = startMain();
+        MainActivity main = launch();
         selectTab(main, 2).findViewById(R.id.video).performClick();
         UploadVideoFragment form = top(main, UploadVideoFragment.class);
         waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
@@ -138,7 +141,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void aTopicIsCreatedForTheUploadThenPickedFromTheList() {
         member("13830000004");
-        MainActivity main = startMain();
+        MainActivity main = launch();
         UploadPictureFragment form = openPictureForm(main);
         String name = "老街探访13830000004";
 
@@ -169,7 +172,7 @@ public class PublishJobsTest extends AppTestCase {
         CollectBean waiting = publish(me, "待删的旧照");
         CollectBean published = publish(me, "已发布的旧照");
         review(published.getId(), null);
-        MainActivity main = startMain();
+        MainActivity main = launch();
         View mine = selectTab(main, 4);
         mine.findViewById(R.id.all).performClick();
         View all = page(top(main, PublisFragment.class), 0);
@@ -196,6 +199,28 @@ public class PublishJobsTest extends AppTestCase {
     static void dump(View v, String ind) {
         System.out.println(ind + v.getClass().getSimpleName() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static ActivityController<MainActivity> running;
+
+    /** MainActivity started as the splash starts it; destroyed after the test so its forms let go of their listeners. */
+    static MainActivity launch() {
+        running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
+        waitUntil("the main tabs", () -> main.getCurrentFragment() instanceof MainFragment);
+        return main;
+    }
+
+    @After
+    public void closeMain() {
+        close();
+    }
+
+    static void close() {
+        if (running != null) {
+            running.pause().stop().destroy();
+            running = null;
+        }
     }
 
     /** A phone user who chose library 1 (青川大学图书馆), stored as the app stores both. */

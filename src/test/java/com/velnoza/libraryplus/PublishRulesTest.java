@@ -1,0 +1,185 @@
+package com.velnoza.libraryplus;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnoza.libraryplus.module.CollectBean;
+import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
+import com.velnoza.libraryplus.ui.fragment.publish.PublisFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.EventCreatFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
+import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
+import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import static com.velnoza.libraryplus.PublishJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The checks the upload forms, the topic screen and my publications make, and refusals reaching the user. */
+public class PublishRulesTest extends AppTestCase {
+
+    @After
+    public void closeMain() {
+        close();
+    }
+
+    @Test
+    public void pictureFormChecksPicturesRequiredFieldsAndLengthsThenShowsTheServerRefusal() throws IOException {
+        member("13830000011");
+        MainActivity main = launch();
+        UploadPictureFragment form = openPictureForm(main);
+        form.next.performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        pick(main, form.recyclerView1, 9, file("gate.png", new byte[2 << 20]));
+        waitUntil("the picture tile", () -> form.recyclerView1.getChildCount() == 2);
+        form.next.performClick();
+        assertEquals("请等待上传完成", ShadowToast.getTextOfLatestToast());
+        waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
+        form.next.performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        type(row(form.recyclerView2, "标题"), "街");
+        form.next.performClick();
+        assertEquals("请输入2-50个字", ShadowToast.getTextOfLatestToast());
+
+        row(form.recyclerView2, "作品简介").findViewById(R.id.adapter_please_input).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.upload_edit)).setText(new String(new char[501]).replace('\0', '旧'));
+        edit.findViewById(R.id.sure).performClick();
+        assertEquals("请输入0-500个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isShowing());
+        ((EditText) edit.findViewById(R.id.upload_edit)).setText("城门口的老照片");
+        edit.findViewById(R.id.sure).performClick();
+        assertNotNull(text(row(form.recyclerView2, "作品简介"), "城门口的老照片"));
+
+        type(row(form.recyclerView2, "标题"), "城门旧影");
+        pickCategory(form.recyclerView2);
+        form.next.performClick();
+        UploadPictureItemFragment step2 = top(main, UploadPictureItemFragment.class);
+        type(row((android.support.v7.widget.RecyclerView) step2.getView().findViewById(R.id.recyclerView3), "人物"),
+                new String(new char[51]).replace('\0', '人'));
+        step2.next.performClick();
+        waitUntil("the refusal", () -> "第1个文件的人物最多50个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(main.getCurrentFragment() instanceof UploadPictureItemFragment);
+    }
+
+    @Test
+    public void withoutALibraryTheFormDoesNotLoadAndNextDoesNothing() {
+        signIn("13830000012", null, null);
+        MainActivity main = launch();
+        selectTab(main, 2).findViewById(R.id.photo).performClick();
+        UploadPictureFragment form = top(main, UploadPictureFragment.class);
+        runFor(1000);
+        form.next.performClick();
+        assertEquals(0, form.recyclerView1.getChildCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoFormAsksForTheVideoThenForTheDescription() throws IOException {
+        member("13830000013");
+        MainActivity main = launch();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        form.next.performClick();
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        pick(main, form.recyclerView1, 1, file("clip.mp4", "clip".getBytes(StandardCharsets.UTF_8)));
+        waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
+        type(row(form.recyclerView2, "标题"), "操场旧事");
+        pickCategory(form.recyclerView2);
+        ((EditText) form.getView().findViewById(R.id.upload_input)).setText("");
+        form.next.performClick();
+        assertEquals("请填写说明", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topicSearchOffersCreationOnlyForTextAndNoCreateClearsTheTopic() {
+        member("13830000014");
+        MainActivity main = launch();
+        UploadPictureFragment form = openPictureForm(main);
+        row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
+        searchTopic(main, "");
+        View screen = main.getCurrentFragment().getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.create).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_create).getVisibility());
+
+        String name = "操场13830000014";
+        searchTopic(main, name);
+        screen.findViewById(R.id.create).performClick();
+        dialogClick("确定创建该话题吗？", "确定");
+        top(main, UploadPictureFragment.class);
+        waitUntil("the topic", () -> text(row(form.recyclerView2, "话题"), name) != null);
+
+        row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
+        top(main, EventCreatFragment.class).getView().findViewById(R.id.no_create).performClick();
+        top(main, UploadPictureFragment.class);
+        assertEquals("", ((TextView) row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input)).getText().toString());
+    }
+
+    @Test
+    public void publicationsRefuseAStaleDeleteAskForAReasonAndShowWhyOneWasRefused() throws IOException {
+        UserBean me = member("13830000015");
+        CollectBean stale = publish(me, "刚被通过的旧照");
+        CollectBean refused = publish(me, "被退回的旧照");
+        review(refused.getId(), "图片或视频不清晰");
+        MainActivity main = launch();
+        selectTab(main, 4).findViewById(R.id.all).performClick();
+        PublisFragment publications = top(main, PublisFragment.class);
+        View all = page(publications, 0);
+        waitUntil("my publications", () -> text(all, "刚被通过的旧照") != null);
+
+        review(stale.getId(), null);
+        listRow(all, "刚被通过的旧照").findViewById(R.id.adapter_publish_delete).performClick();
+        dialogClick("确定删除吗？", "确定");
+        waitUntil("the refusal", () -> "已发布的作品请申请下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(text(all, "刚被通过的旧照"));
+
+        main.onBackPressed();
+        selectTab(main, 4).findViewById(R.id.all).performClick();
+        View fresh = page(top(main, PublisFragment.class), 0);
+        waitUntil("the published row", () -> text(fresh, "已发布") != null);
+        listRow(fresh, "刚被通过的旧照").findViewById(R.id.adapter_publish_delete).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.sure).performClick();
+        assertEquals("请输入1-120字的原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
+        reason.dismiss();
+
+        main.onBackPressed();
+        selectTab(main, 4).findViewById(R.id.nopass).performClick();
+        View nopass = page(top(main, PublisFragment.class), 4);
+        waitUntil("the refused row", () -> text(nopass, "被退回的旧照") != null);
+        listRow(nopass, "被退回的旧照").performClick();
+        VerifyStatusFragment status = top(main, VerifyStatusFragment.class);
+        String because = "未通过原因：图片或视频不清晰，详见《志愿者服务与审核标准》";
+        waitUntil("the reason", () -> text(status.getView(), because) != null && text(status.getView(), "未通过") != null);
+        TextView link = text(status.getView(), because);
+        clickSpan(link, because.indexOf("《") + 1);
+        WebViewFragment web = top(main, WebViewFragment.class);
+        assertEquals("https://api.vendor.example/V1/Article/Index?type=check", web.getArguments().getString("url"));
+    }
+
+    /** Taps the clickable span at that character of the text. */
+    static void clickSpan(TextView view, int at) {
+        android.text.Spanned spanned = (android.text.Spanned) view.getText();
+        android.text.style.ClickableSpan[] spans = spanned.getSpans(at, at, android.text.style.ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(view);
+    }
+}
