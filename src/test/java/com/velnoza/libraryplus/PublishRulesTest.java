@@ -133,6 +133,24 @@ public class PublishRulesTest extends AppTestCase {
     }
 
     @Test
+    public void topicListLoadsItsNextPageAtTheEnd() {
+        member("13830000016");
+        for (int i = 1; i <= 11; i++) {
+            api().topicAdd("翻页话题16-" + i, 1).blockingFirst();
+        }
+        MainActivity main = launch();
+        UploadPictureFragment form = openPictureForm(main);
+        row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
+        android.support.v7.widget.RecyclerView list = searchTopic(main, "翻页话题16-");
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 100000);
+        runFor(500);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void publicationsRefuseAStaleDeleteAskForAReasonAndShowWhyOneWasRefused() throws IOException {
         UserBean me = member("13830000015");
         CollectBean stale = publish(me, "刚被通过的旧照");

@@ -180,8 +180,10 @@ public class EventCreatFragment extends BaseNetFragment<CreateEventPresent> impl
                 searchEventAdapter.setData(topicListBean.getDataList());
             else
                 searchEventAdapter.addMoreData(topicListBean.getDataList());
-        } else {
-            // A null or empty page clears the whole list, whatever the index.
+            // The next load-more asks for the page after this one.
+            index++;
+        } else if (index == 1) {
+            // A null or empty first page clears the list; an empty later page leaves it.
             searchEventAdapter.setData(null);
         }
     }
