@@ -26,6 +26,7 @@ import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.net.ApiService;
 import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.des.PhotoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.publish.PublisFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.EventCreatFragment;
@@ -192,6 +193,8 @@ public class PublishJobsTest extends AppTestCase {
         VerifyStatusFragment status = top(main, VerifyStatusFragment.class);
         waitUntil("the review log", () -> text(status.getView(), "已发布") != null
                 && text(status.getView(), "已发布的旧照") != null && text(status.getView(), "审核通过，作品已发布") != null);
+        status.statusCons.performClick();
+        top(main, PhotoDesFragment.class);
     }
 
     // ---------------------------------------------------------------- steps shared by the jobs
@@ -205,9 +208,13 @@ public class PublishJobsTest extends AppTestCase {
 
     /** MainActivity started as the splash starts it; destroyed after the test so its forms let go of their listeners. */
     static MainActivity launch() {
+        return launch(MainFragment.class);
+    }
+
+    static MainActivity launch(Class<?> firstScreen) {
         running = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = running.get();
-        waitUntil("the main tabs", () -> main.getCurrentFragment() instanceof MainFragment);
+        top(main, firstScreen);
         return main;
     }
 

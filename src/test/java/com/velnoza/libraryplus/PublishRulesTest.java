@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.velnoza.libraryplus.module.CollectBean;
 import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
+import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.publish.PublisFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.EventCreatFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureFragment;
@@ -29,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The checks the upload forms, the topic screen and my publications make, and refusals reaching the user. */
 public class PublishRulesTest extends AppTestCase {
@@ -76,6 +80,18 @@ public class PublishRulesTest extends AppTestCase {
         step2.next.performClick();
         waitUntil("the refusal", () -> "第1个文件的人物最多50个字".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(main.getCurrentFragment() instanceof UploadPictureItemFragment);
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInBeforeUploading() {
+        MainActivity main = launch(ChooseCollegeFragment.class);
+        waitUntil("the colleges", () -> text(main.getCurrentFragment().getView(), "青川大学图书馆") != null);
+        listRow(main.getCurrentFragment().getView(), "青川大学图书馆").performClick();
+        top(main, MainFragment.class);
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        dialogClick("请先登录", "去登录");
+        assertEquals(LoaginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.getCurrentFragment() instanceof MainFragment);
     }
 
     @Test
@@ -191,6 +207,10 @@ public class PublishRulesTest extends AppTestCase {
         clickSpan(link, because.indexOf("《") + 1);
         WebViewFragment web = top(main, WebViewFragment.class);
         assertEquals("https://api.vendor.example/V1/Article/Index?type=check", web.getArguments().getString("url"));
+        main.onBackPressed();
+        top(main, VerifyStatusFragment.class).getView().findViewById(R.id.questions).performClick();
+        assertEquals("https://api.vendor.example/V1/Article/Index?type=question",
+                top(main, WebViewFragment.class).getArguments().getString("url"));
     }
 
     /** Taps the clickable span at that character of the text. */
