@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 34-38: the Release tab, picture and video uploads, topics, and my publications. */
 public class PublishJobsTest extends AppTestCase {
 
-    private static final byte[] PNG = Base64.decode(
+    static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
     @Test

@@ -1,6 +1,7 @@
 package com.velnoza.libraryplus;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,10 +51,17 @@ public class PublishRulesTest extends AppTestCase {
         form.next.performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
-        pick(main, form.recyclerView1, 9, file("gate.png", new byte[2 << 20]));
-        waitUntil("the picture tile", () -> form.recyclerView1.getChildCount() == 2);
-        form.next.performClick();
-        assertEquals("请等待上传完成", ShadowToast.getTextOfLatestToast());
+        // "Next" is tapped as soon as the picture is listed, before its upload can have finished.
+        RecyclerView.AdapterDataObserver tapNext = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                form.next.performClick();
+            }
+        };
+        form.recyclerView1.getAdapter().registerAdapterDataObserver(tapNext);
+        pick(main, form.recyclerView1, 9, file("gate.png", PNG));
+        waitUntil("the tap", () -> "请等待上传完成".equals(ShadowToast.getTextOfLatestToast()));
+        form.recyclerView1.getAdapter().unregisterAdapterDataObserver(tapNext);
         waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
         form.next.performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -75,7 +83,7 @@ public class PublishRulesTest extends AppTestCase {
         pickCategory(form.recyclerView2);
         form.next.performClick();
         UploadPictureItemFragment step2 = top(main, UploadPictureItemFragment.class);
-        type(row((android.support.v7.widget.RecyclerView) step2.getView().findViewById(R.id.recyclerView3), "人物"),
+        type(row((RecyclerView) step2.getView().findViewById(R.id.recyclerView3), "人物"),
                 new String(new char[51]).replace('\0', '人'));
         step2.next.performClick();
         waitUntil("the refusal", () -> "第1个文件的人物最多50个字".equals(ShadowToast.getTextOfLatestToast()));
@@ -157,7 +165,7 @@ public class PublishRulesTest extends AppTestCase {
         MainActivity main = launch();
         UploadPictureFragment form = openPictureForm(main);
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
-        android.support.v7.widget.RecyclerView list = searchTopic(main, "翻页话题16-");
+        RecyclerView list = searchTopic(main, "翻页话题16-");
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
