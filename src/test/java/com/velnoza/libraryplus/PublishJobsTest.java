@@ -1,6 +1,7 @@
 package com.velnoza.libraryplus;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -98,6 +99,14 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals(100, ((ProgressBar) row(form.recyclerView1, 0).findViewById(R.id.bottom_seek_progress)).getProgress());
         type(row(form.recyclerView2, "标题"), "青川老街");
         pickCategory(form.recyclerView2);
+        pickInSheet(form.recyclerView2, "学科", R.id.classify_recycle, "历史学", "中国近现代史");
+        pickInSheet(form.recyclerView2, "来源", R.id.values_recycler, "家庭收藏");
+        row(form.recyclerView2, "拍摄日期").findViewById(R.id.adapter_please_input).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1986, 4, 7);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        runFor(100);
+        assertNotNull(text(row(form.recyclerView2, "拍摄日期"), "1986-05-07"));
         form.next.performClick();
 
         UploadPictureItemFragment step2 = top(main, UploadPictureItemFragment.class);
@@ -113,7 +122,7 @@ public class PublishJobsTest extends AppTestCase {
         View all = page(top(main, PublisFragment.class), 0);
         waitUntil("the new publication", () -> text(all, "青川老街") != null && text(all, "2张图") != null && text(all, "待审核") != null);
         String stored = get("v1/Resource/Detail?Id=" + mine(me, "青川老街").getId() + "&LoginId=" + me.getId());
-        for (String value : new String[]{"青川老街-1", "青川老街-2", "张老师", "青川老街口", "城市街景"}) {
+        for (String value : new String[]{"青川老街-1", "青川老街-2", "张老师", "青川老街口", "城市街景", "中国近现代史", "家庭收藏", "1986-05-07"}) {
             assertTrue(value, stored.contains(value));
         }
     }
@@ -129,6 +138,7 @@ public class PublishJobsTest extends AppTestCase {
         assertFalse(ConfigManager.getInstance().isShowImage());
         waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
         type(row(form.recyclerView2, "标题"), "校史讲座");
+        type(row(form.recyclerView3, "主讲人"), "王老师");
         EditText description = form.getView().findViewById(R.id.upload_input);
         assertEquals("校史讲座-1", description.getText().toString());
         pickCategory(form.recyclerView2);
@@ -137,6 +147,8 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
         CollectBean mine = mine(me, "校史讲座");
         assertEquals("video", mine.getResourceType());
+        String stored = get("v1/Resource/Detail?Id=" + mine.getId() + "&LoginId=" + me.getId());
+        assertTrue(stored, stored.contains("校史讲座-1") && stored.contains("王老师"));
     }
 
     @Test
@@ -315,16 +327,24 @@ public class PublishJobsTest extends AppTestCase {
 
     /** Opens the category sheet from its row and picks 老照片 › 城市街景. */
     static void pickCategory(RecyclerView form) {
-        row(form, "分类").findViewById(R.id.adapter_please_input).performClick();
-        waitUntil("the category sheet", () -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        pickInSheet(form, "分类", R.id.classify_recycle, "老照片", "城市街景");
+    }
+
+    /** Opens a field's bottom sheet from its row, taps the given entries in its list and checks the row shows the last. */
+    static void pickInSheet(RecyclerView form, String field, int listId, String... path) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(form, field).findViewById(R.id.adapter_please_input).performClick();
+        waitUntil("the sheet of " + field, () -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet
+                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.classify_recycle);
-        listRow(list, "老照片").performClick();
-        runFor(100);
-        listRow(list, "城市街景").performClick();
-        runFor(100);
+        RecyclerView list = sheet.findViewById(listId);
+        for (String entry : path) {
+            waitUntil(entry, () -> text(list, entry) != null);
+            listRow(list, entry).performClick();
+            runFor(100);
+        }
         assertFalse(sheet.isShowing());
-        assertNotNull(text(row(form, "分类"), "城市街景"));
+        assertNotNull(text(row(form, field), path[path.length - 1]));
     }
 
     static RecyclerView searchTopic(MainActivity main, String name) {
@@ -390,10 +410,18 @@ public class PublishJobsTest extends AppTestCase {
         throw new AssertionError("not published: " + title);
     }
 
-    /** The reviewer 13900000001 passes the resource, or refuses it with the given reason. */
+    /**
+     * The reviewer 13900000001 passes the resource, or refuses it with the given reason; 13900000002 does it when the
+     * first has used up the day's reviews (the other test classes review too).
+     */
     static void review(int resourceId, String refusal) {
-        api().SendCode("13900000001").blockingFirst();
-        int reviewer = api().Login_Phone_Regist(1, "13900000001", backend.lastCode("13900000001"), "android").blockingFirst().getData().getId();
-        assertTrue((refusal == null ? api().Pass(resourceId, reviewer) : api().NoPass(resourceId, reviewer, refusal)).blockingFirst().getSuccess());
+        for (String phone : new String[]{"13900000001", "13900000002"}) {
+            api().SendCode(phone).blockingFirst();
+            int reviewer = api().Login_Phone_Regist(1, phone, backend.lastCode(phone), "android").blockingFirst().getData().getId();
+            if ((refusal == null ? api().Pass(resourceId, reviewer) : api().NoPass(resourceId, reviewer, refusal)).blockingFirst().getSuccess()) {
+                return;
+            }
+        }
+        throw new AssertionError("no reviewer could review " + resourceId);
     }
 }
