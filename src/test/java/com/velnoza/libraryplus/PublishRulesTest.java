@@ -91,6 +91,27 @@ public class PublishRulesTest extends AppTestCase {
     }
 
     @Test
+    public void ninePicturesFillTheGridAndRemovingOneBringsTheAddTileBack() throws IOException {
+        member("13830000017");
+        MainActivity main = launch();
+        UploadPictureFragment form = openPictureForm(main);
+        String[] nine = new String[9];
+        for (int i = 0; i < 9; i++) {
+            nine[i] = file("nine-" + i + ".png", PNG);
+        }
+        pick(main, form.recyclerView1, 9, nine);
+        waitUntil("nine pictures", () -> form.recyclerView1.getAdapter().getItemCount() == 9);
+        form.recyclerView1.scrollToPosition(8);
+        waitUntil("the last upload", () -> uploaded(form.recyclerView1, 8));
+        row(form.recyclerView1, 8).findViewById(R.id.delete).performClick();
+        runFor(300);
+        assertEquals(9, form.recyclerView1.getAdapter().getItemCount());
+        form.recyclerView1.scrollToPosition(8);
+        waitUntil("the add tile", () -> row(form.recyclerView1, 8) != null
+                && row(form.recyclerView1, 8).findViewById(R.id.delete).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aGuestIsAskedToSignInBeforeUploading() {
         MainActivity main = launch(ChooseCollegeFragment.class);
         waitUntil("the colleges", () -> text(main.getCurrentFragment().getView(), "青川大学图书馆") != null);
