@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.lcw.library.imagepicker.manager.ConfigManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.AttributesBean;
 import com.velnoza.libraryplus.module.CollectBean;
@@ -163,9 +162,7 @@ public class PublishJobsTest extends AppTestCase {
         View create = main.getCurrentFragment().getView().findViewById(R.id.create);
         assertEquals("创建话题：#" + name, ((TextView) create).getText().toString());
         create.performClick();
-        QMUIDialog confirm = (QMUIDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(text(confirm.getWindow().getDecorView(), "确定创建该话题吗？"));
-        text(confirm.getWindow().getDecorView(), "确定").performClick();
+        dialogClick("确定创建该话题吗？", "确定");
         top(main, UploadPictureFragment.class);
         waitUntil("the created topic", () -> text(row(form.recyclerView2, "话题"), name) != null);
         TopicBean created = api().ListByPage(1, 1, name, false).blockingFirst().getData().getDataList().get(0);
@@ -182,7 +179,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void myPublicationsAreDeletedOrAskedToBeTakenDownAndShowTheirReviewLog() throws IOException {
         UserBean me = member("13830000005");
-        CollectBean waiting = publish(me, "待删的旧照");
+        publish(me, "待删的旧照");
         CollectBean published = publish(me, "已发布的旧照");
         review(published.getId(), null);
         MainActivity main = launch();
@@ -210,11 +207,6 @@ public class PublishJobsTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- steps shared by the jobs
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 
     private static ActivityController<MainActivity> running;
 
