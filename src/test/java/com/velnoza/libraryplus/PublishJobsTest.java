@@ -148,6 +148,8 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals("video", mine.getResourceType());
         String stored = get("v1/Resource/Detail?Id=" + mine.getId() + "&LoginId=" + me.getId());
         assertTrue(stored, stored.contains("校史讲座-1") && stored.contains("王老师"));
+        main.getCurrentFragment().getView().findViewById(R.id.back_first).performClick();
+        top(main, MainFragment.class);
     }
 
     @Test
