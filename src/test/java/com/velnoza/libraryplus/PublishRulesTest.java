@@ -20,6 +20,9 @@ import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
 import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkUpload;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,6 +147,14 @@ public class PublishRulesTest extends AppTestCase {
         waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
         form.next.performClick();
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        java.io.File empty = new java.io.File(main.getFilesDir(), "empty.mp4");
+        assertTrue(empty.createNewFile());
+        pick(main, form.recyclerView1, 1, empty.getAbsolutePath());
+        waitUntil("the refused upload", () -> OkUpload.getInstance().getTask(empty.getAbsolutePath()) != null
+                && OkUpload.getInstance().getTask(empty.getAbsolutePath()).progress.status == Progress.FINISH);
+        runFor(200);
+        assertEquals(1, form.recyclerView1.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(form.recyclerView1, 0).findViewById(R.id.add).getVisibility());
         pick(main, form.recyclerView1, 1, file("clip.mp4", "clip".getBytes(StandardCharsets.UTF_8)));
         waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
         type(row(form.recyclerView2, "标题"), "操场旧事");
