@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -53,6 +54,8 @@ public class PublishRulesTest extends AppTestCase {
         UploadPictureFragment form = openPictureForm(main);
         form.next.performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        refusedUpload(main, form.recyclerView1, 9, "empty.png");
+        assertEquals(1, form.recyclerView1.getAdapter().getItemCount());
 
         // "Next" is tapped as soon as the picture is listed, before its upload can have finished.
         RecyclerView.AdapterDataObserver tapNext = new RecyclerView.AdapterDataObserver() {
@@ -147,12 +150,7 @@ public class PublishRulesTest extends AppTestCase {
         waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
         form.next.performClick();
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
-        java.io.File empty = new java.io.File(main.getFilesDir(), "empty.mp4");
-        assertTrue(empty.createNewFile());
-        pick(main, form.recyclerView1, 1, empty.getAbsolutePath());
-        waitUntil("the refused upload", () -> OkUpload.getInstance().getTask(empty.getAbsolutePath()) != null
-                && OkUpload.getInstance().getTask(empty.getAbsolutePath()).progress.status == Progress.FINISH);
-        runFor(200);
+        refusedUpload(main, form.recyclerView1, 1, "empty.mp4");
         assertEquals(1, form.recyclerView1.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(form.recyclerView1, 0).findViewById(R.id.add).getVisibility());
         pick(main, form.recyclerView1, 1, file("clip.mp4", "clip".getBytes(StandardCharsets.UTF_8)));
@@ -251,6 +249,16 @@ public class PublishRulesTest extends AppTestCase {
         top(main, VerifyStatusFragment.class).getView().findViewById(R.id.questions).performClick();
         assertEquals("https://api.vendor.example/V1/Article/Index?type=question",
                 top(main, WebViewFragment.class).getArguments().getString("url"));
+    }
+
+    /** Picks an empty file, which the server refuses to take, and waits for the refusal. */
+    static void refusedUpload(MainActivity main, RecyclerView tiles, int max, String name) throws IOException {
+        File empty = new File(main.getFilesDir(), name);
+        assertTrue(empty.createNewFile());
+        pick(main, tiles, max, empty.getAbsolutePath());
+        waitUntil("the refused upload", () -> OkUpload.getInstance().getTask(empty.getAbsolutePath()) != null
+                && OkUpload.getInstance().getTask(empty.getAbsolutePath()).progress.status == Progress.FINISH);
+        runFor(200);
     }
 
     /** Taps the clickable span at that character of the text. */
