@@ -1,16 +1,23 @@
 package com.velnoza.libraryplus;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnoza.libraryplus.config.AppConfigUtil;
+import com.velnoza.libraryplus.config.FileUtils;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.net.ApiService;
 import com.velnoza.libraryplus.net.HttpManager;
@@ -19,7 +26,18 @@ import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MineFragment;
+import com.velnoza.libraryplus.ui.fragment.des.PhotoDesFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.InformationDesFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.MineCollegeFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.MineFocuseFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.MineHistoryFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.MineInformationFragment;
+import com.velnoza.libraryplus.ui.fragment.mine.PersonPageFragment;
 import com.velnoza.libraryplus.ui.fragment.mine.RankFragment;
+import com.velnoza.libraryplus.ui.fragment.set.AppCerFragment;
+import com.velnoza.libraryplus.ui.fragment.set.CommiteCollegeFragment;
+import com.velnoza.libraryplus.ui.fragment.set.PersonSetFragment;
+import com.velnoza.libraryplus.ui.fragment.set.PhoneChangeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.AboutFragment;
 import com.velnoza.libraryplus.ui.fragment.set.PlaySetFragment;
 import com.velnoza.libraryplus.ui.fragment.set.QuestionFragment;
@@ -29,9 +47,11 @@ import com.velnoza.libraryplus.utils.AccountUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -84,6 +104,128 @@ public class MineJobsTest extends AppTestCase {
         shown(rank.getView(), top.get("Name").getAsString());
         shown(rank.getView(), str(R.string.adapter_rank_upload, top.get("FileCount").getAsInt(), top.get("UserCount").getAsInt()));
         shown(rank.getView(), ranked.get(1).getAsJsonObject().get("Name").getAsString());
+    }
+
+    @Test
+    public void historyCollectionsAndFollows() {
+        UserBean me = signIn("13840000005", null, null);
+        int author = login(3, "13840000006");
+        String title = "历史与收藏" + me.getId();
+        int id = published(author, title);
+        call("GET", "v1/Resource/Detail?Id=" + id + "&LoginId=" + me.getId() + "&PlatForm=android&ExhibitionId=0", null);
+        call("POST", "v1/Resource/Collect?Id=" + id + "&LoginId=" + me.getId(), null);
+        call("POST", "v1/User/Follow?UserId=" + author + "&LoginId=" + me.getId(), null);
+        MainActivity main = startMain();
+        tap(mineTab(main), R.id.mine_history);
+        tapRow(shows(main, MineHistoryFragment.class).getView(), title);
+        shows(main, PhotoDesFragment.class);
+        main.onBackPressed();
+        MineHistoryFragment history = shows(main, MineHistoryFragment.class);
+        shown(history.getView(), title);
+        tap(history, R.id.delete_all);
+        answer(str(R.string.sure_history_no), str(R.string.sure));
+        shown(history.getView(), str(R.string.history_no_date));
+
+        main.onBackPressed();
+        shows(main, MainFragment.class);
+        tap(mineTab(main), R.id.mine_collect);
+        tapRow(shows(main, MineCollegeFragment.class).getView(), title);
+        shows(main, PhotoDesFragment.class);
+        main.onBackPressed();
+        main.onBackPressed();
+        shows(main, MainFragment.class);
+        tap(mineTab(main), R.id.mine_focuce);
+        tapRow(shows(main, MineFocuseFragment.class).getView(), "用户0006");
+        shows(main, PersonPageFragment.class);
+    }
+
+    @Test
+    public void messagesByTypeWithTheirLinks() {
+        UserBean me = signIn("13840000007", null, null);
+        String title = "消息作品" + me.getId();
+        published(me.getId(), title);
+        MainActivity main = startMain();
+        tap(mineTab(main), R.id.mine_information);
+        MineInformationFragment messages = shows(main, MineInformationFragment.class);
+        shown(messages.getView(), "欢迎使用！上传你的作品，与大家分享。");
+        tapRow(messages.getView(), "你的作品《" + title + "》已通过审核并发布。");
+        InformationDesFragment checks = shows(main, InformationDesFragment.class);
+        shown(checks.getView(), str(R.string.check));
+        shown(checks.getView(), "查看作品").performClick();
+        shown(shows(main, PhotoDesFragment.class).getView(), title);
+        main.onBackPressed();
+        checks = shows(main, InformationDesFragment.class);
+        shown(checks.getView(), "查看作品");
+        tap(checks, R.id.focuce_contain);
+        answer(str(R.string.sure_clear_message), str(R.string.sure));
+        shown(checks.getView(), str(R.string.no_information));
+    }
+
+    @Test
+    public void certificateIsShownAndSaved() {
+        signIn("13840000008", null, null);
+        MainActivity main = startMain();
+        tap(mineTab(main), R.id.app_cer_set);
+        ImageView image = shows(main, AppCerFragment.class).getView().findViewById(R.id.app_cer_image);
+        Drawable placeholder = image.getDrawable();
+        waitUntil("the certificate", () -> image.getDrawable() != placeholder && image.getDrawable() instanceof BitmapDrawable);
+        image.performLongClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.save_picture)).performClick();
+        Intent[] scan = new Intent[1];
+        waitUntil("the media scan", () -> (scan[0] = scanned()) != null);
+        File saved = new File(scan[0].getData().getPath());
+        assertEquals(FileUtils.getPhotoPath(), saved.getParent());
+        assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
+    }
+
+    static Intent scanned() {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void personalInformationEducationAndPhoneChange() {
+        signIn("13840000011", null, null);
+        MainActivity main = startMain();
+        tap(settings(main), R.id.mine_information_set);
+        PersonSetFragment person = shows(main, PersonSetFragment.class);
+        shown(person.getView(), "13840000011");
+        tap(person, R.id.school_add);
+        CommiteCollegeFragment school = shows(main, CommiteCollegeFragment.class);
+        tap(school, R.id.qualifications_set);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+        ((EditText) school.getView().findViewById(R.id.colleage_name)).setText("临江大学");
+        tap(school, R.id.college_go_set);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2015, 8, 1);
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("2015-09-01", ((TextView) school.getView().findViewById(R.id.college_go)).getText().toString());
+        ((EditText) school.getView().findViewById(R.id.college_class)).setText("三班");
+        tap(school, R.id.finish);
+        toast("保存成功");
+        tapRow(shows(main, PersonSetFragment.class).getView(), "临江大学");
+        school = shows(main, CommiteCollegeFragment.class);
+        shown(school.getView(), "本科");
+        shown(school.getView(), "2015-09-01");
+        tap(school, R.id.delete);
+        toast("已删除");
+        PersonSetFragment after = shows(main, PersonSetFragment.class);
+        waitUntil("the record gone", () -> text(after.getView(), "临江大学") == null);
+
+        tap(after, R.id.phone_set);
+        PhoneChangeFragment phone = shows(main, PhoneChangeFragment.class);
+        ((EditText) phone.getView().findViewById(R.id.phone_edit)).setText("13840000012");
+        tap(phone, R.id.get_edit);
+        toast(str(R.string.send_success));
+        ((EditText) phone.getView().findViewById(R.id.yzm_edit)).setText(backend.lastCode("13840000012"));
+        tap(phone, R.id.finish);
+        toast("手机号已修改");
+        shown(shows(main, PersonSetFragment.class).getView(), "13840000012");
+        assertEquals("13840000012", AccountUtils.readLoginMember(main).getPhone());
     }
 
     /** Opens Settings from the Mine tab of a signed-in user. */
