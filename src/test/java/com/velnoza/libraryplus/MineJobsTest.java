@@ -26,6 +26,7 @@ import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MineFragment;
+import com.velnoza.libraryplus.ui.fragment.main.VerifyFragment;
 import com.velnoza.libraryplus.ui.fragment.des.PhotoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.mine.InformationDesFragment;
 import com.velnoza.libraryplus.ui.fragment.mine.MineCollegeFragment;
@@ -228,6 +229,51 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("13840000012", AccountUtils.readLoginMember(main).getPhone());
     }
 
+    @Test
+    public void reviewerPassesAndRefusesSubmissions() {
+        UserBean uploader = fullUserOfLibrary2("13840000001");
+        createResource(uploader.getId(), 2, 202, "image", "待审作品一" + uploader.getId());
+        createResource(uploader.getId(), 2, 202, "image", "待审作品二" + uploader.getId());
+        signIn("13900000003", null, null);
+        MainActivity main = startMain();
+        VerifyFragment verify = verifyTab(main);
+        waitUntil("an item to review", () -> verify.verifying.isShown() && verify.publicTitle.length() > 0);
+
+        View container = main.findViewById(R.id.container);
+        for (String tip : new String[]{"倒计时结束前看完内容，才能作出审核结果", "看完后点击“通过”或“不通过”给出审核结果", "点这里查看审核标准"}) {
+            ((View) shown(container, tip).getParent()).performClick();
+        }
+        assertNull(text(container, "点这里查看审核标准"));
+        assertFalse(AppConfigUtil.getFirst(main));
+
+        String first = verify.publicTitle.getText().toString();
+        String left = verify.times.getText().toString();
+        waitUntil("the countdown", () -> verify.times.getText().toString().compareTo(left) < 0);
+        unlocked(verify);
+        verify.by1.performClick();
+        toast("审核结果已提交，感谢您的贡献~");
+        waitUntil("the next item", () -> verify.verifying.isShown() && !first.equals(verify.publicTitle.getText().toString()));
+
+        int refused = verify.verifyBean.getResourceShowModel().getResourceId();
+        unlocked(verify);
+        verify.refuse1.performClick();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容与专栏无关");
+        waitUntil("the refusal recorded", () -> "内容与专栏无关".equals(call("GET", "v1/Resource/MyResourceStatus?Id=" + refused, null)
+                .getAsJsonObject("Data").get("NoPassReason").getAsString()));
+    }
+
+    static VerifyFragment verifyTab(MainActivity main) {
+        MainFragment tabs = (MainFragment) main.getCurrentFragment();
+        tabs.tabLayout.getTabAt(3).select();
+        return (VerifyFragment) tabs.getChannelViewPagerAdapter().getItem(3);
+    }
+
+    /** Waits until the pass and refuse buttons light up. */
+    static void unlocked(VerifyFragment verify) {
+        waitUntil("the buttons unlocked", () -> shadowOf(verify.by1.getDrawable()).getCreatedFromResId() == R.mipmap.by1
+                && shadowOf(verify.refuse1.getDrawable()).getCreatedFromResId() == R.mipmap.refuse1);
+    }
+
     /** Opens Settings from the Mine tab of a signed-in user. */
     static SetFragment settings(MainActivity main) {
         tap(mineTab(main), R.id.mine_set);
@@ -298,9 +344,14 @@ public class MineJobsTest extends AppTestCase {
         return HttpManager.getApiService();
     }
 
-    /** A full user of library 2 (reader C20001) signed in and stored as the app stores it. */
+    /** A full user of library 2 (reader C20001), signed in but not stored. */
+    static UserBean fullUserOfLibrary2(String phone) {
+        return apiService().bind_Auth(2, "C20001", "654321", login(2, phone)).blockingFirst().getData();
+    }
+
+    /** The same user, stored as the app stores it. */
     static UserBean signInLibrary2(String phone) {
-        UserBean user = apiService().bind_Auth(2, "C20001", "654321", login(2, phone)).blockingFirst().getData();
+        UserBean user = fullUserOfLibrary2(phone);
         AccountUtils.writeLoginMember(RuntimeEnvironment.getApplication(), user);
         return user;
     }
