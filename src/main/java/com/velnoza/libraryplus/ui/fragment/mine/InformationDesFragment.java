@@ -164,6 +164,8 @@ public class InformationDesFragment extends ToobarRecycleFragment<InforPresent> 
             } else {
                 publishAdapater.addMoreData(messageDesBean.getDataList());
             }
+            // The next load-more asks for the page after this one.
+            index = index + 1;
         } else {
             initEmpty(getStringRes(R.string.no_information));
         }
