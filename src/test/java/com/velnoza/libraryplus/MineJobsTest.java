@@ -368,6 +368,9 @@ public class MineJobsTest extends AppTestCase {
         }
     }
 
+    /** The address of the file uploaded last. */
+    static String lastUpload;
+
     /** Uploads a file and creates a resource of it in the library; returns the new resource's id. */
     static int createResource(int userId, int library, int category, String type, String title) {
         byte[] bytes;
@@ -378,7 +381,7 @@ public class MineJobsTest extends AppTestCase {
         }
         RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", type.equals("image") ? "a.png" : "a.mp4", RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
-        String path = call("POST", "v1/Resource/UploadFile?FileType=" + type, file).get("Data").getAsString();
+        String path = lastUpload = call("POST", "v1/Resource/UploadFile?FileType=" + type, file).get("Data").getAsString();
         String json = "{\"Platform\":\"android\",\"LibraryId\":" + library + ",\"UserId\":" + userId + ",\"ResourceType\":\"" + type + "\","
                 + "\"Files\":[{\"SavePath\":\"" + path + "\",\"SourceFileName\":\"a\",\"Attributes\":[{\"Key\":\"Description\",\"Value\":\"" + title + "的说明\"}]}],"
                 + "\"Attributes\":[{\"Key\":\"title\",\"Value\":\"" + title + "\"},{\"Key\":\"category\",\"Value\":\"" + category + "\"}]}";
