@@ -70,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineJobsTest extends AppTestCase {
     static final String LIBRARY2 = "临江市图书馆";
-    /** The reviewer of library 3, whose queue holds only what these tests upload there. */
+    /** The reviewer of library 3, whose queue holds only what these tests upload there (never published, so its Home stays empty). */
     static final String REVIEWER3 = "13840000090";
 
     @Test
@@ -110,7 +110,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void historyCollectionsAndFollows() {
         UserBean me = signIn("13840000005", null, null);
-        int author = login(3, "13840000006");
+        int author = login(2, "13840000006");
         String title = "历史与收藏" + me.getId();
         int id = published(author, title);
         call("GET", "v1/Resource/Detail?Id=" + id + "&LoginId=" + me.getId() + "&PlatForm=android&ExhibitionId=0", null);
@@ -393,11 +393,16 @@ public class MineJobsTest extends AppTestCase {
                 .getAsJsonObject("Data").getAsJsonArray("DataList").get(0).getAsJsonObject().get("Id").getAsInt();
     }
 
-    /** An image resource of the user in library 3, passed by that library's reviewer. */
+    /** An image resource of the user in library 2, passed by that library's reviewer. */
     static int published(int userId, String title) {
-        int id = createResource(userId, 3, 302, "image", title);
-        call("POST", "v1/Resource/Pass?Id=" + id + "&LoginId=" + login(3, REVIEWER3), null);
+        int id = createResource(userId, 2, 202, "image", title);
+        call("POST", "v1/Resource/Pass?Id=" + id + "&LoginId=" + login(2, "13900000003"), null);
         return id;
+    }
+
+    /** Refuses a resource as the reviewer, which leaves it unpublished. */
+    static void refuse(int id, int reviewer) {
+        call("POST", "v1/Resource/NoPass?Id=" + id + "&LoginId=" + reviewer + "&Reason=" + "内容与专栏无关", null);
     }
 
     // ------------------------------------------------------------------ the screens
@@ -426,6 +431,7 @@ public class MineJobsTest extends AppTestCase {
 
     /** Taps the list row that shows the text. */
     static void tapRow(View root, String text) {
+        runFor(100);
         View row = shown(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

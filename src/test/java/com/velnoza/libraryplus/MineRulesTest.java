@@ -24,6 +24,7 @@ import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +36,7 @@ import static com.velnoza.libraryplus.MineJobsTest.createResource;
 import static com.velnoza.libraryplus.MineJobsTest.login;
 import static com.velnoza.libraryplus.MineJobsTest.mineTab;
 import static com.velnoza.libraryplus.MineJobsTest.published;
+import static com.velnoza.libraryplus.MineJobsTest.refuse;
 import static com.velnoza.libraryplus.MineJobsTest.settings;
 import static com.velnoza.libraryplus.MineJobsTest.shown;
 import static com.velnoza.libraryplus.MineJobsTest.shows;
@@ -52,13 +54,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineRulesTest extends AppTestCase {
 
-    /** Passes whatever waits in library 3, so its reviewer starts from an empty queue. */
+    /** Refuses whatever waits in library 3, so its reviewer starts from an empty queue. */
     static void emptyLibrary3Queue() {
         int reviewer = login(3, REVIEWER3);
         JsonObject next;
         while ((next = call("GET", "v1/Resource/GetCheck?LoginId=" + reviewer, null)).get("Code").getAsString().equals("ok")) {
             int id = next.getAsJsonObject("Data").getAsJsonObject("ResourceShowModel").get("ResourceId").getAsInt();
-            call("POST", "v1/Resource/Pass?Id=" + id + "&LoginId=" + reviewer, null);
+            refuse(id, reviewer);
         }
     }
 
@@ -101,9 +103,10 @@ public class MineRulesTest extends AppTestCase {
             runFor(1500);
             assertEquals(R.mipmap.by2, shadowOf(verify.by1.getDrawable()).getCreatedFromResId());
             unlocked(verify);
-            ShadowToast.reset();
-            verify.by1.performClick();
-            toast("审核结果已提交，感谢您的贡献~");
+            verify.refuse1.performClick();
+            tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容与专栏无关");
+            String title = verify.publicTitle.getText().toString();
+            waitUntil("the next fetch", () -> !title.equals(verify.publicTitle.getText().toString()) || text(verify.getView(), str(R.string.no_date_verify)) != null);
         }
         shown(verify.getView(), str(R.string.no_date_verify));
     }
@@ -130,7 +133,7 @@ public class MineRulesTest extends AppTestCase {
         int reviewer = login(3, "13840000091");
         int uploader = login(3, "13840000024");
         for (int i = 0; i < 20; i++) {
-            call("POST", "v1/Resource/Pass?Id=" + createResource(uploader, 3, 302, "image", "日限作品" + i) + "&LoginId=" + reviewer, null);
+            refuse(createResource(uploader, 3, 302, "image", "日限作品" + i), reviewer);
         }
         signIn("13840000091", null, null);
         VerifyFragment limited = verifyTab(startMain());
@@ -166,7 +169,7 @@ public class MineRulesTest extends AppTestCase {
     public void uncollectingEmptiesCollectionsAndNoFollowsSaysSo() {
         UserBean me = signIn("13840000026", null, null);
         String title = "取消收藏" + me.getId();
-        call("POST", "v1/Resource/Collect?Id=" + published(login(3, "13840000027"), title) + "&LoginId=" + me.getId(), null);
+        call("POST", "v1/Resource/Collect?Id=" + published(login(2, "13840000027"), title) + "&LoginId=" + me.getId(), null);
         MainActivity main = startMain();
         tap(mineTab(main), R.id.mine_collect);
         MineCollegeFragment collects = shows(main, MineCollegeFragment.class);
@@ -188,9 +191,9 @@ public class MineRulesTest extends AppTestCase {
     @Test
     public void messagesLoadTheNextPageAtTheEndOfTheList() {
         UserBean me = signIn("13840000031", null, null);
-        int id = published(login(3, "13840000032"), "申请查看" + me.getId());
+        int id = published(login(2, "13840000032"), "申请查看" + me.getId());
         for (int i = 0; i < 12; i++) {
-            call("POST", "v1/Resource/WantWatch?UserId=" + me.getId() + "&LibraryId=3&ResourceId=" + id + "&Content=" + "学术研究需要", null);
+            call("POST", "v1/Resource/WantWatch?UserId=" + me.getId() + "&LibraryId=2&ResourceId=" + id + "&Content=" + "学术研究需要", null);
         }
         MainActivity main = startMain();
         tap(mineTab(main), R.id.mine_information);
