@@ -8,6 +8,7 @@ import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MineFragment;
@@ -109,6 +110,19 @@ public class MineRulesTest extends AppTestCase {
             waitUntil("the next fetch", () -> !title.equals(verify.publicTitle.getText().toString()) || text(verify.getView(), str(R.string.no_date_verify)) != null);
         }
         shown(verify.getView(), str(R.string.no_date_verify));
+    }
+
+    @Test
+    public void reviewShowsAFilesDetailsAndOpensTheReviewStandard() {
+        emptyLibrary3Queue();
+        createResource(login(3, "13840000033"), 3, 302, "image", "细节作品");
+        VerifyFragment verify = reviewerOfLibrary3();
+        shown(verify.getView(), "细节作品的说明");
+        verify.publicSingleClip.performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1/1");
+        verify.whatVerify.performClick();
+        assertEquals("https://api.vendor.example/V1/Article/Index?type=check",
+                shows((MainActivity) verify.getActivity(), WebViewFragment.class).getArguments().getString("url"));
     }
 
     @Test
