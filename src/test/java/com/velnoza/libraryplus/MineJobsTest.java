@@ -274,6 +274,27 @@ public class MineJobsTest extends AppTestCase {
                 && shadowOf(verify.refuse1.getDrawable()).getCreatedFromResId() == R.mipmap.refuse1);
     }
 
+    @Test
+    public void personalInformationAddressAndWeChatBinding() {
+        signIn("13840000013", null, null);
+        MainActivity main = startMain();
+        tap(settings(main), R.id.mine_information_set);
+        PersonSetFragment person = shows(main, PersonSetFragment.class);
+        shown(person.getView(), str(R.string.weixin_unbind));
+        tap(person, R.id.address_set);
+        Dialog[] picker = new Dialog[1];
+        for (int level = 0; level < 3; level++) {
+            Dialog before = picker[0];
+            waitUntil("the area picker", () -> (picker[0] = ShadowAlertDialog.getLatestAlertDialog()) != before && picker[0] != null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        toast("地址已修改");
+        shown(person.getView(), "北京市 北京市 东城区");
+        tap(person, R.id.weixin_set);
+        toast("绑定成功");
+        shown(person.getView(), str(R.string.weixin_binded));
+    }
+
     /** Opens Settings from the Mine tab of a signed-in user. */
     static SetFragment settings(MainActivity main) {
         tap(mineTab(main), R.id.mine_set);
