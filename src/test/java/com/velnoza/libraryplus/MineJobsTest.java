@@ -90,6 +90,10 @@ public class MineJobsTest extends AppTestCase {
         TextView rank = mine.getView().findViewById(R.id.mine_college_name);
         waitUntil("the college rank", () -> rank.isShown() && rank.getText().toString().startsWith(LIBRARY2 + " 排名第"));
         shown(mine.getView(), LIBRARY2);
+        JsonObject counts = call("GET", "v1/Resource/MyDetail?LibraryId=2&LoginId=" + user.getId(), null).getAsJsonObject("Data");
+        assertEquals(counts.get("CollectCount").getAsString(), ((TextView) mine.getView().findViewById(R.id.collect_num)).getText().toString());
+        assertEquals(counts.get("PublishCount").getAsString(), ((TextView) mine.getView().findViewById(R.id.publish_num)).getText().toString());
+        assertEquals(counts.get("CheckCount").getAsString(), ((TextView) mine.getView().findViewById(R.id.verify_num)).getText().toString());
     }
 
     @Test
