@@ -1,5 +1,7 @@
 package com.velnoza.libraryplus;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -217,6 +219,17 @@ public class MineRulesTest extends AppTestCase {
         runFor(200);
         applies.lmrecy.scrollBy(0, 100000);
         waitUntil("the second page", () -> applies.lmrecy.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void followsOfflineSayTheNetworkFailed() {
+        signIn("13840000034", null, null);
+        MainActivity main = startMain();
+        MineFragment mine = mineTab(main);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(mine, R.id.mine_focuce);
+        shows(main, MineFocuseFragment.class);
+        toast(str(R.string.net_check));
     }
 
     @Test
