@@ -1,5 +1,7 @@
 package com.velnoza.libraryplus;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,17 @@ import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -32,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static BackendServer backend;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -82,9 +89,30 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /** Starts an activity as the system does for the intent; it is destroyed after the test. */
+    public static <A extends Activity> A launch(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the test's activities, so that they let go of the app's listeners and their late
+     * network answers cannot reach the next test's screens.
+     */
+    @After
+    public void closeLaunched() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        launched.clear();
+    }
+
     /** Starts MainActivity as the splash does, and waits for the main tabs of a stored user. */
     public static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         waitUntil("the main tabs", () -> main.getCurrentFragment() instanceof MainFragment);
         return main;
     }

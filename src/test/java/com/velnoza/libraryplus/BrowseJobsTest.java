@@ -38,7 +38,6 @@ import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -287,12 +286,12 @@ public class BrowseJobsTest extends AppTestCase {
     @Test
     public void guestOfAnEmptyLibrarySeesNoDataAndMustSignInForTopics() {
         AccountUtils.removeAll(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         ChooseCollegeFragment colleges = (ChooseCollegeFragment) waitFor(main, ChooseCollegeFragment.class);
         row(colleges.lmrecy, "白石镇文化站").performClick();
         FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
         waitText(home.getView(), "暂无数据");
-        assertEquals(0, home.lmrecy.getAdapter().getItemCount()); // no banner, no works
+        waitUntil("no banner, no works", () -> home.lmrecy.getAdapter().getItemCount() == 0);
         View classify = classifyTab(main);
         row(classify.findViewById(R.id.first_classify), "话题").performClick();
         waitText(waitDialog(null).getWindow().getDecorView(), "请先登录");

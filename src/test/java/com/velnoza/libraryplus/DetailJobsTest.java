@@ -39,7 +39,6 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -456,7 +455,7 @@ public class DetailJobsTest extends AppTestCase {
 
     @Test
     public void aGuestIsAskedToSignInToLikeAndTheServerRefusesTheirReport() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         tapRow(main.getWindow().getDecorView(), "青川大学图书馆");
         waitUntil("the main tabs", () -> main.getCurrentFragment() instanceof MainFragment);
         View des = openFromHome(main, IMAGE, PhotoDesFragment.class);

@@ -46,7 +46,6 @@ import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +74,7 @@ public class MineJobsTest extends AppTestCase {
 
     @Test
     public void mineTabAsGuestThenSignedIn() {
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity guest = launch(MainActivity.class, null);
         tapRow(shows(guest, ChooseCollegeFragment.class).getView(), LIBRARY2);
         shows(guest, MainFragment.class);
         MineFragment mine = mineTab(guest);
@@ -347,7 +346,7 @@ public class MineJobsTest extends AppTestCase {
         assertNull(AccountUtils.readLoginMember(main));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity again = launch(MainActivity.class, next);
         shows(again, ChooseCollegeFragment.class);
     }
 
@@ -369,9 +368,9 @@ public class MineJobsTest extends AppTestCase {
         return HttpManager.getApiService();
     }
 
-    /** A full user of library 2 (reader C20001), signed in but not stored. */
+    /** A full user of library 2 (reader C20003), signed in but not stored. */
     static UserBean fullUserOfLibrary2(String phone) {
-        return apiService().bind_Auth(2, "C20001", "654321", login(2, phone)).blockingFirst().getData();
+        return apiService().bind_Auth(2, "C20003", "654321", login(2, phone)).blockingFirst().getData();
     }
 
     /** The same user, stored as the app stores it. */

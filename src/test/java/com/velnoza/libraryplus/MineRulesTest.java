@@ -25,7 +25,6 @@ import com.velnoza.libraryplus.ui.fragment.set.PhoneChangeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -159,7 +158,7 @@ public class MineRulesTest extends AppTestCase {
 
     @Test
     public void guestIsAskedToSignInAndSeesNoLogOut() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         tapRow(shows(main, ChooseCollegeFragment.class).getView(), "青川大学图书馆");
         shows(main, MainFragment.class);
         verifyTab(main);

@@ -36,10 +36,7 @@ import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
 import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +70,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void releaseTabShowsUploadStatisticsAndOpensBothUploads() {
         member("13830000001");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         SplashBean stats = api().Begin(1).blockingFirst().getData();
         View release = selectTab(main, 2);
         waitUntil("the statistics", () -> text(release, "已有" + stats.getUserCount() + "人参与上传") != null
@@ -91,7 +88,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void picturesUploadInTwoStepsThenShowTheSuccessScreen() throws IOException {
         UserBean me = member("13830000002");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         pick(main, form.recyclerView1, 9, file("street-1.png", PNG), file("street-2.png", PNG));
         waitUntil("both uploads", () -> uploaded(form.recyclerView1, 0) && uploaded(form.recyclerView1, 1));
@@ -129,7 +126,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void aVideoUploadsWithItsDescription() throws IOException {
         UserBean me = member("13830000003");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         selectTab(main, 2).findViewById(R.id.video).performClick();
         UploadVideoFragment form = top(main, UploadVideoFragment.class);
         waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
@@ -155,7 +152,7 @@ public class PublishJobsTest extends AppTestCase {
     @Test
     public void aTopicIsCreatedForTheUploadThenPickedFromTheList() {
         member("13830000004");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         String name = "老街探访13830000004";
 
@@ -184,7 +181,7 @@ public class PublishJobsTest extends AppTestCase {
         publish(me, "待删的旧照");
         CollectBean published = publish(me, "已发布的旧照");
         review(published.getId(), null);
-        MainActivity main = launch();
+        MainActivity main = openMain();
         View mine = selectTab(main, 4);
         mine.findViewById(R.id.all).performClick();
         View all = page(top(main, PublisFragment.class), 0);
@@ -210,30 +207,15 @@ public class PublishJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- steps shared by the jobs
 
-    private static ActivityController<MainActivity> running;
-
-    /** MainActivity started as the splash starts it; destroyed after the test so its forms let go of their listeners. */
-    static MainActivity launch() {
-        return launch(MainFragment.class);
+    /** MainActivity started as the splash starts it. */
+    static MainActivity openMain() {
+        return openMain(MainFragment.class);
     }
 
-    static MainActivity launch(Class<?> firstScreen) {
-        running = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = running.get();
+    static MainActivity openMain(Class<?> firstScreen) {
+        MainActivity main = launch(MainActivity.class, null);
         top(main, firstScreen);
         return main;
-    }
-
-    @After
-    public void closeMain() {
-        close();
-    }
-
-    static void close() {
-        if (running != null) {
-            running.pause().stop().destroy();
-            running = null;
-        }
     }
 
     /** A phone user who chose library 1 (青川大学图书馆), stored as the app stores both. */

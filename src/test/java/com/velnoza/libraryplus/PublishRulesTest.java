@@ -23,7 +23,6 @@ import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkUpload;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,15 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The checks the upload forms, the topic screen and my publications make, and refusals reaching the user. */
 public class PublishRulesTest extends AppTestCase {
 
-    @After
-    public void closeMain() {
-        close();
-    }
-
     @Test
     public void pictureFormChecksPicturesRequiredFieldsAndLengthsThenShowsTheServerRefusal() throws IOException {
         member("13830000011");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         form.next.performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
@@ -99,7 +93,7 @@ public class PublishRulesTest extends AppTestCase {
     @Test
     public void ninePicturesFillTheGridAndRemovingOneBringsTheAddTileBack() throws IOException {
         member("13830000017");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         String[] nine = new String[9];
         for (int i = 0; i < 9; i++) {
@@ -119,7 +113,7 @@ public class PublishRulesTest extends AppTestCase {
 
     @Test
     public void aGuestIsAskedToSignInBeforeUploading() {
-        MainActivity main = launch(ChooseCollegeFragment.class);
+        MainActivity main = openMain(ChooseCollegeFragment.class);
         waitUntil("the colleges", () -> text(main.getCurrentFragment().getView(), "青川大学图书馆") != null);
         listRow(main.getCurrentFragment().getView(), "青川大学图书馆").performClick();
         top(main, MainFragment.class);
@@ -132,7 +126,7 @@ public class PublishRulesTest extends AppTestCase {
     @Test
     public void withoutALibraryTheFormDoesNotLoadAndNextDoesNothing() {
         signIn("13830000012", null, null);
-        MainActivity main = launch();
+        MainActivity main = openMain();
         selectTab(main, 2).findViewById(R.id.photo).performClick();
         UploadPictureFragment form = top(main, UploadPictureFragment.class);
         runFor(1000);
@@ -144,7 +138,7 @@ public class PublishRulesTest extends AppTestCase {
     @Test
     public void videoFormAsksForTheVideoThenForTheDescription() throws IOException {
         member("13830000013");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         selectTab(main, 2).findViewById(R.id.video).performClick();
         UploadVideoFragment form = top(main, UploadVideoFragment.class);
         waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
@@ -165,7 +159,7 @@ public class PublishRulesTest extends AppTestCase {
     @Test
     public void topicSearchOffersCreationOnlyForTextAndNoCreateClearsTheTopic() {
         member("13830000014");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
         searchTopic(main, "");
@@ -192,7 +186,7 @@ public class PublishRulesTest extends AppTestCase {
         for (int i = 1; i <= 11; i++) {
             api().topicAdd("翻页话题16-" + i, 1).blockingFirst();
         }
-        MainActivity main = launch();
+        MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
         RecyclerView list = searchTopic(main, "翻页话题16-");
@@ -210,7 +204,7 @@ public class PublishRulesTest extends AppTestCase {
         CollectBean stale = publish(me, "刚被通过的旧照");
         CollectBean refused = publish(me, "被退回的旧照");
         review(refused.getId(), "图片或视频不清晰");
-        MainActivity main = launch();
+        MainActivity main = openMain();
         selectTab(main, 4).findViewById(R.id.all).performClick();
         PublisFragment publications = top(main, PublisFragment.class);
         View all = page(publications, 0);

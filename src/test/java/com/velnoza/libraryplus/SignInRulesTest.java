@@ -17,8 +17,6 @@ import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginPhoneFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,18 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The input checks and server refusals that start-up and sign-in rest on. */
 public class SignInRulesTest extends AppTestCase {
-
-    private final StartJobsTest steps = new StartJobsTest();
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        steps.forgetEarlierScreens();
-    }
-
-    @After
-    public void closeLaunched() {
-        steps.closeLaunched();
-    }
 
     @Test
     public void phoneLoginChecksItsFieldsAndTheConnection() {

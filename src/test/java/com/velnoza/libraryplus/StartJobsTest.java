@@ -34,19 +34,12 @@ import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -251,36 +244,6 @@ public class StartJobsTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- steps a user takes
-
-    private static final List<ActivityController<?>> launched = new ArrayList<>();
-
-    static <A extends Activity> A launch(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        launched.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Screens left alive by earlier tests of this sandbox stay registered for login news; a login
-     * here would then lay out their half-animated lists. They are forgotten before each test.
-     */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field listeners = AccountUtils.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        ((Set<?>) listeners.get(null)).clear();
-    }
-
-    /** Destroys this test's activities, so their late network answers cannot reach the next test's screens. */
-    @After
-    public void closeLaunched() {
-        for (ActivityController<?> controller : launched) {
-            if (!controller.get().isDestroyed()) {
-                controller.destroy();
-            }
-        }
-        launched.clear();
-    }
 
     static ApiService api() {
         HttpManager.getInstance();
