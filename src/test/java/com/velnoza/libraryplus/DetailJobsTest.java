@@ -496,7 +496,7 @@ public class DetailJobsTest extends AppTestCase {
         input.setText(NICK);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         tap(search, "用户");
-        waitUntil("myself", () -> text(search, NICK) != null);
+        waitUntil("myself with a follow button", () -> text(search, "关注") != null);
         tap(search, "关注");
         toast("不能关注自己哦");
     }

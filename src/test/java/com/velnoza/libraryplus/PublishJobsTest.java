@@ -20,6 +20,7 @@ import com.velnoza.libraryplus.module.AttributesBean;
 import com.velnoza.libraryplus.module.CollectBean;
 import com.velnoza.libraryplus.module.SplashBean;
 import com.velnoza.libraryplus.module.TopicBean;
+import com.velnoza.libraryplus.ui.adapter.SearchEventAdapter;
 import com.velnoza.libraryplus.module.UploadBodyBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.module.UserBean;
@@ -47,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import okhttp3.MediaType;
@@ -155,6 +157,7 @@ public class PublishJobsTest extends AppTestCase {
         MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         String name = "老街探访13830000004";
+        api().topicAdd("老街旧影13830000004", 1).blockingFirst();
 
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
         searchTopic(main, name);
@@ -323,12 +326,29 @@ public class PublishJobsTest extends AppTestCase {
         assertNotNull(text(row(form, field), path[path.length - 1]));
     }
 
+    /**
+     * Searches the topic screen once its first, unfiltered page has come (a test makes sure that
+     * the library has a topic), as a user sees it before typing.
+     */
     static RecyclerView searchTopic(MainActivity main, String name) {
         EventCreatFragment topics = top(main, EventCreatFragment.class);
+        RecyclerView list = topics.getView().findViewById(R.id.lmrecy);
+        waitUntil("the topics", () -> list.getAdapter().getItemCount() > 0);
         ((EditText) topics.getView().findViewById(R.id.search_eidt)).setText(name);
         topics.getView().findViewById(R.id.search).performClick();
         runFor(300);
-        return topics.getView().findViewById(R.id.lmrecy);
+        return list;
+    }
+
+    /** How many topics the list holds, or -1 while it holds one without the key. */
+    static int found(RecyclerView list, String key) {
+        List<TopicBean> topics = ((SearchEventAdapter) list.getAdapter()).getData();
+        for (TopicBean topic : topics) {
+            if (!topic.getName().contains(key)) {
+                return -1;
+            }
+        }
+        return topics.size();
     }
 
     /** The shown row of a list that holds the given text. */

@@ -159,6 +159,7 @@ public class PublishRulesTest extends AppTestCase {
     @Test
     public void topicSearchOffersCreationOnlyForTextAndNoCreateClearsTheTopic() {
         member("13830000014");
+        api().topicAdd("街巷旧影13830000014", 1).blockingFirst();
         MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
@@ -190,12 +191,12 @@ public class PublishRulesTest extends AppTestCase {
         UploadPictureFragment form = openPictureForm(main);
         row(form.recyclerView2, "话题").findViewById(R.id.adapter_please_input).performClick();
         RecyclerView list = searchTopic(main, "翻页话题16-");
-        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        waitUntil("the first page", () -> found(list, "翻页话题16-") == 10);
         list.scrollBy(0, 100000);
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+        waitUntil("the second page", () -> found(list, "翻页话题16-") == 11);
         list.scrollBy(0, 100000);
         runFor(500);
-        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(11, found(list, "翻页话题16-"));
     }
 
     @Test
