@@ -328,15 +328,21 @@ public class PublishJobsTest extends AppTestCase {
 
     /**
      * Searches the topic screen once its first, unfiltered page has come (a test makes sure that
-     * the library has a topic), as a user sees it before typing.
+     * the library has a topic), as a user sees it before typing; a search of some text waits for
+     * its answer to replace that page.
      */
     static RecyclerView searchTopic(MainActivity main, String name) {
         EventCreatFragment topics = top(main, EventCreatFragment.class);
         RecyclerView list = topics.getView().findViewById(R.id.lmrecy);
         waitUntil("the topics", () -> list.getAdapter().getItemCount() > 0);
         ((EditText) topics.getView().findViewById(R.id.search_eidt)).setText(name);
+        List<TopicBean> shown = ((SearchEventAdapter) list.getAdapter()).getData();
         topics.getView().findViewById(R.id.search).performClick();
-        runFor(300);
+        if (name.isEmpty()) {
+            runFor(300);
+        } else {
+            waitUntil("the search's answer", () -> ((SearchEventAdapter) list.getAdapter()).getData() != shown);
+        }
         return list;
     }
 
