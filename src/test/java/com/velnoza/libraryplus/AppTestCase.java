@@ -73,13 +73,18 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The app's own API client, as HttpManager makes it. */
+    public static ApiService api() {
+        HttpManager.getInstance();
+        return HttpManager.getApiService();
+    }
+
     /**
      * Signs a user of library 1 in as the phone login does (a code, then Login_Phone_Regist), binds
      * the reader account when one is given, and stores the user as the app does.
      */
     public static UserBean signIn(String phone, String reader, String password) {
-        HttpManager.getInstance();
-        ApiService api = HttpManager.getApiService();
+        ApiService api = api();
         api.SendCode(phone).blockingFirst();
         UserBean user = api.Login_Phone_Regist(1, phone, backend.lastCode(phone), "android").blockingFirst().getData();
         if (reader != null) {

@@ -399,8 +399,7 @@ public class BrowseJobsTest extends AppTestCase {
         if (works != null) {
             return;
         }
-        HttpManager.getInstance();
-        ApiService api = HttpManager.getApiService();
+        ApiService api = api();
         int me = login(api, ME), other = login(api, OTHER);
         int[] reviewers = {login(api, "13900000002"), login(api, "13900000001")}; // the second first, the first if it is spent
         int topic = api.topicAdd(TOPIC, 1).blockingFirst().getData().getId();

@@ -23,7 +23,6 @@ import com.velnoza.libraryplus.module.AttributesBean;
 import com.velnoza.libraryplus.module.UploadBodyBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.net.ApiService;
-import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.des.AuthorizationFragment;
 import com.velnoza.libraryplus.ui.fragment.des.ImgeDesFragment;
@@ -80,8 +79,7 @@ public class DetailJobsTest extends AppTestCase {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30000, 0));
         }
         if (!ids.isEmpty()) return;
-        HttpManager.getInstance();
-        ApiService api = HttpManager.getApiService();
+        ApiService api = api();
         int uploader = login(api, UPLOADER);
         int[] reviewers = {login(api, "13900000002"), login(api, "13900000001")};
         String topic = api.topicAdd(TOPIC, 1).blockingFirst().getData().getId() + "";

@@ -20,7 +20,6 @@ import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.config.FileUtils;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.net.ApiService;
-import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.ChooseCollegeFragment;
@@ -358,19 +357,14 @@ public class MineJobsTest extends AppTestCase {
 
     /** A user signed in by phone (no reader account), not stored; returns its id. */
     static int login(int library, String phone) {
-        ApiService api = apiService();
+        ApiService api = api();
         api.SendCode(phone).blockingFirst();
         return api.Login_Phone_Regist(library, phone, backend.lastCode(phone), "android").blockingFirst().getData().getId();
     }
 
-    static ApiService apiService() {
-        HttpManager.getInstance();
-        return HttpManager.getApiService();
-    }
-
     /** A full user of library 2 (reader C20003), signed in but not stored. */
     static UserBean fullUserOfLibrary2(String phone) {
-        return apiService().bind_Auth(2, "C20003", "654321", login(2, phone)).blockingFirst().getData();
+        return api().bind_Auth(2, "C20003", "654321", login(2, phone)).blockingFirst().getData();
     }
 
     /** The same user, stored as the app stores it. */

@@ -24,8 +24,6 @@ import com.velnoza.libraryplus.ui.adapter.SearchEventAdapter;
 import com.velnoza.libraryplus.module.UploadBodyBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.module.UserBean;
-import com.velnoza.libraryplus.net.ApiService;
-import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.des.PhotoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
@@ -226,11 +224,6 @@ public class PublishJobsTest extends AppTestCase {
         AppConfigUtil.setLibraryId(RuntimeEnvironment.getApplication(), 1);
         AppConfigUtil.setLibraryName(RuntimeEnvironment.getApplication(), "青川大学图书馆");
         return signIn(phone, null, null);
-    }
-
-    static ApiService api() {
-        HttpManager.getInstance();
-        return HttpManager.getApiService();
     }
 
     /** Taps a main tab as the user does and returns that tab's view. */

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.module.UserBean;
-import com.velnoza.libraryplus.net.ApiService;
-import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.activity.SplashActivity;
@@ -244,11 +242,6 @@ public class StartJobsTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- steps a user takes
-
-    static ApiService api() {
-        HttpManager.getInstance();
-        return HttpManager.getApiService();
-    }
 
     /** MainActivity as the splash starts it for a libraryplus link: phone login for that library. */
     static MainActivity linkedMain(int libraryId) {
