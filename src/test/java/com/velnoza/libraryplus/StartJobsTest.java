@@ -109,7 +109,7 @@ public class StartJobsTest extends AppTestCase {
     }
 
     @Test
-    public void readerBindingChoosesACollegeAndStoresTheFullUser() {
+    public void readerBindingChoosesACollegeStoresTheFullUserAndOpensItsTabs() {
         MainActivity main = linkedMain(1);
         phoneLogin(main, "13800000005");
         waitFor(main, BingdReadFragment.class);
@@ -125,6 +125,10 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(1, user.getStatus());
         assertEquals("临江市图书馆", user.getLibraryName());
         assertEquals("13800000005", main.userBean.getPhone());
+        waitFor(main, MainFragment.class);
+        assertNotNull(text(main.getWindow().getDecorView(), "LibraryPlus 临江市图书馆"));
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test

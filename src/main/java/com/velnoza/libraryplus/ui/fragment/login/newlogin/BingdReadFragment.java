@@ -3,6 +3,7 @@ package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,9 @@ import com.velnoza.libraryplus.module.RankListBean;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.module.WEiXinModel;
 import com.velnoza.libraryplus.module.WeixinUserModel;
+import com.velnoza.libraryplus.ui.ABase.BaseActivity;
+import com.velnoza.libraryplus.ui.activity.MainActivity;
+import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
@@ -157,7 +161,14 @@ public class BingdReadFragment extends BaseLoginFragment<LoginPresent> implement
     @Override
     public void initLogin(UserBean userBean) {
         if(userBean!=null) {
-            AccountUtils.writeLoginMember(getBaseActivity(), userBean);
+            BaseActivity activity = getBaseActivity();
+            AccountUtils.writeLoginMember(activity, userBean);
+            // LoaginActivity closes on the login. On MainActivity the main tabs replace the login
+            // screens, as ScanLoginPhoneFragment does for a bound user.
+            if (activity instanceof MainActivity) {
+                activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                activity.startFragment(new MainFragment());
+            }
         }
     }
 
