@@ -7,7 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnoza.libraryplus.module.CollectBean;
+import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.module.UserBean;
+import com.velnoza.libraryplus.ui.adapter.UploadPictureAdapater;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.velnoza.libraryplus.PublishJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -91,7 +95,7 @@ public class PublishRulesTest extends AppTestCase {
     }
 
     @Test
-    public void ninePicturesFillTheGridAndRemovingOneBringsTheAddTileBack() throws IOException {
+    public void ninePicturesFillTheGridAndRemovingOneDeletesItsFileAndBringsTheAddTileBack() throws IOException {
         member("13830000017");
         MainActivity main = openMain();
         UploadPictureFragment form = openPictureForm(main);
@@ -103,7 +107,13 @@ public class PublishRulesTest extends AppTestCase {
         waitUntil("nine pictures", () -> form.recyclerView1.getAdapter().getItemCount() == 9);
         form.recyclerView1.scrollToPosition(8);
         waitUntil("the last upload", () -> uploaded(form.recyclerView1, 8));
+        List<UploadMD5Bean> picked = new ArrayList<>(((UploadPictureAdapater) form.recyclerView1.getAdapter()).getData());
+        waitUntil("the other uploads", () -> picked.stream().allMatch(p -> p.getSavePath() != null));
         row(form.recyclerView1, 8).findViewById(R.id.delete).performClick();
+        waitUntil("the removed file's deletion", () -> served(picked.get(8)).equals("no such file"));
+        for (UploadMD5Bean kept : picked.subList(0, 8)) {
+            assertTrue(served(kept).endsWith(new File(kept.getSourceFileName()).getName()));
+        }
         runFor(300);
         assertEquals(9, form.recyclerView1.getAdapter().getItemCount());
         form.recyclerView1.scrollToPosition(8);
@@ -244,6 +254,15 @@ public class PublishRulesTest extends AppTestCase {
         top(main, VerifyStatusFragment.class).getView().findViewById(R.id.questions).performClick();
         assertEquals("https://api.vendor.example/V1/Article/Index?type=question",
                 top(main, WebViewFragment.class).getArguments().getString("url"));
+    }
+
+    /** What the server serves at an uploaded file's address. */
+    static String served(UploadMD5Bean file) {
+        try {
+            return get(file.getSavePath().substring(backend.baseUrl().length()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Picks an empty file, which the server refuses to take, and waits for the refusal. */

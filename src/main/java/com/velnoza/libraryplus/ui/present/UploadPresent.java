@@ -44,7 +44,11 @@ public class UploadPresent extends BasePresenter<IUploadView> {
         }, 8, context), uploadBodyBean);
     }
 
+    /**
+     * Asks the server to delete a file that a removed tile had uploaded; nothing observes the answer.
+     */
     public void initDelete(String resourceUrl) {
+        HttpManager.getInstance().DeleteFile(resourceUrl);
     }
 
     /**
