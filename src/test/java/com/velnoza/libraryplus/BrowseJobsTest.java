@@ -395,7 +395,7 @@ public class BrowseJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ data, through the API
 
-    private static void publishWorks() throws IOException {
+    static void publishWorks() throws IOException {
         if (works != null) {
             return;
         }

@@ -32,7 +32,10 @@ import com.velnoza.libraryplus.ui.fragment.des.VideoDesFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.mine.MinePersonFragment;
 import com.velnoza.libraryplus.ui.fragment.mine.PersonPageFragment;
+import com.velnoza.libraryplus.ui.fragment.basefragment.RecycleFragment;
 import com.velnoza.libraryplus.ui.fragment.search.SearchFragment;
+import com.velnoza.libraryplus.ui.fragment.search.SpecialCollectFragment;
+import com.velnoza.libraryplus.ui.fragment.search.UserSearchFragment;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -318,6 +322,34 @@ public class DetailJobsTest extends AppTestCase {
         third.findViewById(R.id.clear).performClick();
         assertNull(text(third, KEY));
         assertEquals("search@member", AppConfigUtil.getHistory(main));
+    }
+
+    @Test
+    public void sharedSearchAppendsItsSecondPage() throws IOException {
+        BrowseJobsTest.publishWorks(); // twelve shared works of library 1 whose titles or topic hold 浏览
+        assertEquals(12, searchToTheEnd(as("13820000016"), "浏览", "共享资源", SpecialCollectFragment.class));
+    }
+
+    @Test
+    public void userSearchAppendsItsSecondPage() {
+        for (int i = 0; i < 11; i++) {
+            login(api(), String.format("1382%02d07319", i)); // eleven users named 用户7319
+        }
+        signIn("13820000017", null, null); // with no library chosen, users of every library are found
+        assertEquals(11, searchToTheEnd(startMain(), "用户7319", "用户", UserSearchFragment.class));
+    }
+
+    /** Searches the key, opens the tab, scrolls to the end of its first page and returns how many rows it then holds. */
+    static int searchToTheEnd(MainActivity main, String key, String tab, Class<? extends RecycleFragment> type) {
+        SearchFragment search = openSearch(main);
+        ((EditText) search.getView().findViewById(R.id.search_eidt)).setText(key);
+        search.getView().findViewById(R.id.search).performClick();
+        tap(search.getView(), tab);
+        RecycleFragment<?> page = (RecycleFragment<?>) main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        waitUntil("the first page", () -> page.lmrecy.getAdapter().getItemCount() == 10);
+        page.smartfresh.autoLoadMore();
+        waitUntil("the next page", () -> page.lmrecy.getAdapter().getItemCount() != 10);
+        return page.lmrecy.getAdapter().getItemCount();
     }
 
     @Test

@@ -96,9 +96,9 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
     public void initShareLibraryListBean(ShareLibraryListBean shareLibraryListBean) {
         // Ends the load-more spinner for every reply, including an empty one.
         smartfresh.finishLoadMore();
-        // Only the first page switches between the list and the placeholder. An empty later page
-        // leaves the rows and index unchanged, so the next load-more requests that same page
-        // again.
+        // Only the first page switches between the list and the placeholder; later pages are
+        // appended. An empty later page leaves the rows and index unchanged, so the next load-more
+        // requests that same page again.
         if (index == 1) {
             if (shareLibraryListBean.getDataList() != null && shareLibraryListBean.getDataList().size() > 0) {
                 emptyView.hide();
@@ -109,7 +109,7 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
             }
         } else {
             if (shareLibraryListBean.getDataList() != null && shareLibraryListBean.getDataList().size() > 0) {
-                publishAdapater.setData(shareLibraryListBean.getDataList());
+                publishAdapater.addMoreData(shareLibraryListBean.getDataList());
                 index++;
             }
 

@@ -82,8 +82,8 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
     @Override
     public void initFocuseList(FocuseListBean focuseListBean) {
         smartfresh.finishLoadMore();
-        // Same paging rule as the shared-library search: an empty later page keeps the rows and
-        // the page index unchanged.
+        // Same paging rule as the shared-library search: later pages are appended, and an empty
+        // later page keeps the rows and the page index unchanged.
         if (index == 1) {
             if (focuseListBean.getDataList() != null && focuseListBean.getDataList().size() > 0) {
                 emptyView.hide();
@@ -94,7 +94,7 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
             }
         } else {
             if (focuseListBean.getDataList() != null && focuseListBean.getDataList().size() > 0) {
-                publishAdapater.setData(focuseListBean.getDataList());
+                publishAdapater.addMoreData(focuseListBean.getDataList());
                 index++;
             }
 
