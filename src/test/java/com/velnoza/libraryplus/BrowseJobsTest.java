@@ -183,6 +183,17 @@ public class BrowseJobsTest extends AppTestCase {
     }
 
     @Test
+    public void topicsOfALibraryWithoutAnyEmptyTheGrid() {
+        AppConfigUtil.setLibraryId(RuntimeEnvironment.getApplication(), 2); // 临江市图书馆 has no topics
+        View classify = classifyTab(startMain());
+        RecyclerView types = classify.findViewById(R.id.first_classify), grid = classify.findViewById(R.id.second_classify);
+        row(types, "专题展").performClick();
+        waitText(grid, "城市记忆");
+        row(types, "话题").performClick();
+        waitUntil("the empty grid", () -> grid.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void topicChipListsTheTopicsResources() {
         MainActivity main = startMain();
         FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);

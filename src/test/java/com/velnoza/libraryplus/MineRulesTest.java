@@ -2,6 +2,8 @@ package com.velnoza.libraryplus;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -127,7 +129,7 @@ public class MineRulesTest extends AppTestCase {
     }
 
     @Test
-    public void theServerRefusingAVerdictIsShownAndTheNextItemFetched() {
+    public void theServerRefusingAVerdictIsShownAndTheTipThatFollowsTakesTheOldItemsTaps() {
         emptyLibrary3Queue();
         int uploader = login(3, "13840000022");
         int id = createResource(uploader, 3, 302, "image", "被删作品");
@@ -137,6 +139,22 @@ public class MineRulesTest extends AppTestCase {
         verify.by1.performClick();
         toast("作品不存在");
         shown(verify.getView(), str(R.string.no_date_verify));
+        ShadowToast.reset();
+        touch(verify.getView(), verify.by1);
+        assertNull("a verdict on the old item", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Touches the page where the view stands, as a finger does: whatever is on top there takes it. */
+    static void touch(View page, View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        runFor(1000);
     }
 
     @Test

@@ -300,14 +300,18 @@ public class ClassifyFragment extends BaseNetFragment<ClassifyPresent> implement
 
     /**
      * Next topic page to request. It starts at 1 and rises by one after each non-empty page. A
-     * null or empty page changes neither this value nor the grid.
+     * null or empty page leaves this value as it is; an empty first page empties the grid, which
+     * a null or an empty later page leaves alone.
      */
     private int topIndex = 1;
 
     @Override
     public void initTopicListBean(TopicListBean listBeans) {
         if (listBeans.getDataList() == null) return;
-        if (listBeans.getDataList().size() == 0) return;
+        if (listBeans.getDataList().size() == 0) {
+            if (topIndex == 1) classifyAdapter.clear();
+            return;
+        }
         // Page 1 replaces the grid contents and later pages append to them. Both also append to
         // the topicBeans cache.
         if (topIndex == 1) {
