@@ -34,11 +34,13 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
             @Override
             public void onError(String message) {
-                // On failure the message is toasted first, then the view is switched to its empty
-                // state with initEmpter, even when the message is blank.
+                // On failure the message is toasted first, then the view, unless it has already
+                // been cleared, is switched to its empty state with initEmpter, even when the
+                // message is blank.
                 if (!TextUtils.isEmpty(message)){
                     showShortToast(message);
                 }
+                if (iView==null) return;
                 iView.initEmpter();
             }
         }),id,type,reId);
