@@ -183,6 +183,17 @@ public class BrowseJobsTest extends AppTestCase {
     }
 
     @Test
+    public void categoryListOpenedWithoutCategoriesLoadsThemAndFilters() {
+        MainActivity main = startMain();
+        main.startFragment(ClassifyListFragment.newInstenceFragment(null, null));
+        ClassifyListFragment list = (ClassifyListFragment) waitFor(main, ClassifyListFragment.class);
+        waitUntil("the first page", () -> list.lmrecy.getAdapter().getItemCount() == 10);
+        row(list.secondClassify, "影音记忆").performClick();
+        waitText(list.thirdClassify, "口述历史");
+        waitUntil("the video", () -> list.lmrecy.getAdapter().getItemCount() < 10 && text(list.lmrecy, "浏览视频") != null);
+    }
+
+    @Test
     public void topicsOfALibraryWithoutAnyEmptyTheGrid() {
         AppConfigUtil.setLibraryId(RuntimeEnvironment.getApplication(), 2); // 临江市图书馆 has no topics
         View classify = classifyTab(startMain());
@@ -222,6 +233,17 @@ public class BrowseJobsTest extends AppTestCase {
         waitUntil("the closed one", () -> posters(list).equals("[毕业季影像展]"));
         list.lmrecy.getChildAt(0).performClick();
         waitText(open(main, ExibitDesFragment.class), "历届毕业生的影像与声音。");
+    }
+
+    @Test
+    public void exhibitionListOpenedWithoutCategoriesLoadsThemAndFilters() {
+        MainActivity main = startMain();
+        main.startFragment(ExhibitListFragment.newInstenceFragment(null, null));
+        ExhibitListFragment list = (ExhibitListFragment) waitFor(main, ExhibitListFragment.class);
+        waitUntil("both exhibitions", () -> posters(list).equals("[毕业季影像展, 青川记忆·校史影像征集]"));
+        row(list.secondClassify, "主题征集").performClick();
+        row(list.thirdClassify, "毕业季").performClick();
+        waitUntil("the graduation one", () -> posters(list).equals("[毕业季影像展]"));
     }
 
     @Test

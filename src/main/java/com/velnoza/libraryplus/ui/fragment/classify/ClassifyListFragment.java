@@ -80,9 +80,12 @@ public class ClassifyListFragment extends AppBarRecycleFragment<ClassifyResourse
         AccountUtils.registerAccountListener(this);
         if (getArguments() == null)
             return;
-        // A missing key leaves the field null, and the filter setup below is then skipped.
+        // A missing key leaves the field null. Without a category list the category rows below are
+        // left to initClassifyList; the type and order rows are filled either way.
         classifyListBean = getArguments().getSerializable("classifyListBean") == null ? null : (ClassifyListBean) getArguments().getSerializable("classifyListBean");
         classifyBean = getArguments().getSerializable("classifyBean") == null ? null : (ClassifyBean) getArguments().getSerializable("classifyBean");
+        typeClipAdapter.setDataType();
+        loveClipAdapter.setDataOrderBy();
         //分类页进入
         if (classifyListBean != null) {
             secondClipAdapter.setDataDes(classifyListBean.getData(), 0);
@@ -103,13 +106,16 @@ public class ClassifyListFragment extends AppBarRecycleFragment<ClassifyResourse
                     thirdClipAdapter.setDataDes(classifyListBean.getData(), classifyBean.getParentId());
                     thirdClipAdapter.setCheckItem(classifyBean.getId());
                 }
-                typeClipAdapter.setDataType();
                 yearClipAdapter.setDataYear(classifyBean);
                 // The year row is hidden when there are no years, so initWeb sends year 0.
                 if (yearClipAdapter.getData().size()==0){
                     yearClassify.setVisibility(View.GONE);
                 }
-                loveClipAdapter.setDataOrderBy();
+            } else {
+                // With no category chosen, 全部 stays checked in the second row, which has no
+                // third or year row.
+                thirdClassify.setVisibility(View.GONE);
+                yearClassify.setVisibility(View.GONE);
             }
             setTextClassify();
         }
@@ -406,8 +412,16 @@ public class ClassifyListFragment extends AppBarRecycleFragment<ClassifyResourse
     @Override
     public void initClassifyList(ClassifyListBean bean) {
         if (bean.isIsSuccess()) {
-            // Fills only the second row, with parent id 0. No list request is made here.
+            // Fills the second row, with parent id 0, and keeps the list for the third row. The
+            // first page of its 全部 chip follows, which has no third or year row.
+            classifyListBean = bean;
             secondClipAdapter.setDataDes(bean.getData(), 0);
+            thirdClassify.setVisibility(View.GONE);
+            yearClassify.setVisibility(View.GONE);
+            setTextClassify();
+            if (secondClipAdapter.getData().size() > 0) {
+                initWeb();
+            }
         }
     }
 

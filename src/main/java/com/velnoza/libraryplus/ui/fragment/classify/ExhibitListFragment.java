@@ -58,6 +58,7 @@ public class ExhibitListFragment extends AppBarRecycleFragment<ExhibitResoursePr
         }
         classifyListBean = getArguments().getSerializable("classifyListBean") == null ? null : (ClassifyListBean) getArguments().getSerializable("classifyListBean");
         classifyBean = getArguments().getSerializable("classifyBean") == null ? null : (ClassifyBean) getArguments().getSerializable("classifyBean");
+        typeClipAdapter.setDataTypeAll();
         if (classifyListBean != null) {
             secondClipAdapter.setDataDes(classifyListBean.getData(), 0);
             if (classifyBean != null) {
@@ -76,7 +77,10 @@ public class ExhibitListFragment extends AppBarRecycleFragment<ExhibitResoursePr
                     thirdClipAdapter.setDataDes(classifyListBean.getData(), classifyBean.getParentId());
                     thirdClipAdapter.setCheckItem(classifyBean.getId());
                 }
-                typeClipAdapter.setDataTypeAll();
+            } else {
+                // With no category chosen, 全部 stays checked in the second row, which has no
+                // subcategory row.
+                thirdClassify.setVisibility(View.GONE);
             }
             setTextClassify();
         }
@@ -234,9 +238,16 @@ public class ExhibitListFragment extends AppBarRecycleFragment<ExhibitResoursePr
     @Override
     public void initClassifyList(ClassifyListBean classifyListBean) {
         // Only a successful response fills the top-level row, using the entries whose parent id is
-        // 0.
+        // 0, and keeps the list for the subcategory row. The first page of its 全部 chip follows,
+        // which has no subcategory row.
         if (classifyListBean.isIsSuccess()) {
+            this.classifyListBean = classifyListBean;
             secondClipAdapter.setDataDes(classifyListBean.getData(), 0);
+            thirdClassify.setVisibility(View.GONE);
+            setTextClassify();
+            if (secondClipAdapter.getData().size() > 0) {
+                initWeb();
+            }
         }
     }
 
