@@ -19,6 +19,7 @@ import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.glide.ImageLoaderManager;
 import com.velnoza.libraryplus.module.DescripBean;
+import com.velnoza.libraryplus.module.FilesBean;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.ui.IView.IDescripeView;
 import com.velnoza.libraryplus.ui.adapter.DesMainAdapter;
@@ -32,6 +33,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -330,16 +332,16 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
                 desMainAdapter.setData(descripBean.getAttributes());
             }
 
-            // The first file is shown and loaded straight away, so this path relies on getFiles()
-            // holding at least one entry.
+            // The first file, if there is one, is shown and loaded straight away.
+            if (descripBean.getFiles() == null) descripBean.setFiles(new ArrayList<FilesBean>());
             videoModelAdapter.setData(descripBean.getFiles());
-            publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
+            if (descripBean.getFiles().size() > 0) publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
 
             // A getResourceCanGet() value of 0 hides the authorization entry. Any other value
             // shows it.
             officialAuthorization.setVisibility(descripBean.getResourceCanGet() == 0 ? View.GONE : View.VISIBLE);
             // Playback itself starts only in onPrepared, depending on the play-only setting.
-            startMusic(descripBean.getFiles().get(0).getFileSavePath());
+            if (descripBean.getFiles().size() > 0) startMusic(descripBean.getFiles().get(0).getFileSavePath());
 
         } else {
             dateEmpter(getStringRes(R.string.no_data));

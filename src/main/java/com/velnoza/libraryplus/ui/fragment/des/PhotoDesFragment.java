@@ -239,10 +239,12 @@ public class PhotoDesFragment extends BaseDesFragment<DescripePresent> implement
             if (descripBean.getAttributes() != null) {
                 desMainAdapter.setData(descripBean.getAttributes());
             }
-            // The caption starts from the first file. The banner then moves to the page passed in
-            // as postion.
+            // The caption starts from the first file, if there is one. The banner then moves to the
+            // page passed in as postion.
             photoBanner.setData(descripBean.getFiles(), null);
-            publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
+            if (descripBean.getFiles() != null && descripBean.getFiles().size() > 0) {
+                publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
+            }
             photoBanner.setCurrentItem(postion);
             officialAuthorization.setVisibility(descripBean.getResourceCanGet() == 0 ? View.GONE : View.VISIBLE);
         } else {

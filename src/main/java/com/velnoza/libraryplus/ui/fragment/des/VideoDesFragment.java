@@ -17,6 +17,7 @@ import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.config.AppConfigUtil;
 import com.velnoza.libraryplus.glide.ImageLoaderManager;
 import com.velnoza.libraryplus.module.DescripBean;
+import com.velnoza.libraryplus.module.FilesBean;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.ui.IView.IDescripeView;
 import com.velnoza.libraryplus.ui.adapter.DesMainAdapter;
@@ -31,6 +32,8 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
+
+import java.util.ArrayList;
 
 /**
  * Detail screen for a video resource with several clips. Volume changes arrive through sound() and
@@ -352,13 +355,14 @@ public class VideoDesFragment extends BaseDesFragment<DescripePresent> implement
             if (descripBean.getAttributes() != null)
                 desMainAdapter.setData(descripBean.getAttributes());
             // On load, the clip count label is set and the first clip's description is shown and
-            // played.
+            // played. A detail without files shows no clip.
+            if (descripBean.getFiles() == null) descripBean.setFiles(new ArrayList<FilesBean>());
             videoNum.setText(String.format(getStringRes(R.string.all_total_video),descripBean.getFiles().size()));
             videoModelAdapter.setData(descripBean.getFiles());
-            publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
+            if (descripBean.getFiles().size() > 0) publicSingleDes.setText(descripBean.getFiles().get(0).getFileDescription());
             // A ResourceCanGet value of 0 hides the authorization entry.
             officialAuthorization.setVisibility(descripBean.getResourceCanGet()==0? View.GONE:View.VISIBLE);
-            playVideo(descripBean.getFiles().get(0).getFileSavePath());
+            if (descripBean.getFiles().size() > 0) playVideo(descripBean.getFiles().get(0).getFileSavePath());
         } else {
             dateEmpter(getStringRes(R.string.no_data));
         }
