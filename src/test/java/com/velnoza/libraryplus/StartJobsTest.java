@@ -245,6 +245,20 @@ public class StartJobsTest extends AppTestCase {
         assertEquals("https://api.example/V1/Article/Index?type=privacy", loadedUrl(main));
     }
 
+    @Test
+    public void articleFollowsItsWebLinksOnly() {
+        MainActivity main = settings(guestMain("青川大学图书馆"));
+        click(main, R.id.user_and_scrit);
+        click(main, R.id.scret_agree);
+        assertEquals("https://api.example/V1/Article/Index?type=privacy", loadedUrl(main));
+        WebView web = main.findViewById(R.id.webview);
+        // The links a reader taps in the article, as the WebView hands them to the app.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.example/V1/Article/Index?type=user");
+        assertEquals("https://api.example/V1/Article/Index?type=user", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:service@api.example");
+        assertEquals("https://api.example/V1/Article/Index?type=user", shadowOf(web).getLastLoadedUrl());
+    }
+
     // ---------------------------------------------------------------- steps a user takes
 
     /** MainActivity as the splash starts it for a libraryplus link: phone login for that library. */

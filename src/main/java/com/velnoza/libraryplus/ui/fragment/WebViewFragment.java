@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -165,10 +166,13 @@ public class WebViewFragment extends BaseFragment implements IBaseView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            // Every link opens in this WebView rather than an outside app. Returning true marks
-            // the load as handled here.
-            webView.loadUrl(s);
-            progressBar.setVisibility(View.VISIBLE);
+            // Every http or https link opens in this WebView rather than an outside app; links to
+            // other schemes, such as local files, are not followed. Returning true marks the load
+            // as handled here.
+            if (URLUtil.isNetworkUrl(s)) {
+                webView.loadUrl(s);
+                progressBar.setVisibility(View.VISIBLE);
+            }
             return true;
         }
     }
