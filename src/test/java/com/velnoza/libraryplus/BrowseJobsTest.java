@@ -219,6 +219,19 @@ public class BrowseJobsTest extends AppTestCase {
     }
 
     @Test
+    public void topicListShowsItsFirstPageAgainAfterASignIn() {
+        MainActivity main = startMain();
+        FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
+        row(home.lmrecy, "浏览图片10").findViewById(R.id.adapter_sport).performClick();
+        EventListFragment topic = (EventListFragment) waitFor(main, EventListFragment.class);
+        row(topic.lmrecy, "他人的老照片");
+        topic.smartfresh.autoLoadMore();
+        waitUntil("page 2", () -> topic.lmrecy.getAdapter().getItemCount() > 11);
+        signIn(OTHER, null, null);
+        waitUntil("page 1 alone", () -> topic.lmrecy.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void exhibitionListFiltersByTypeAndOpensByStage() {
         MainActivity main = startMain();
         ExhibitListFragment list = exhibitions(main, "主题征集");

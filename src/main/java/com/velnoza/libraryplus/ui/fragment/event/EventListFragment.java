@@ -253,9 +253,10 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
 
     @Override
     public void onLogin(UserBean me) {
-        // Scrolls to the top and reloads with the new user's ids. `index` is kept, so when it is
-        // above 1 the result is appended rather than replacing the list.
+        // Scrolls to the top and reloads page 1 with the new user's ids, so the result replaces
+        // the list.
         lmrecy.scrollToPosition(0);
+        index = 1;
         present.ResourceByPageTopic(index, id, me.getId(), me.getLibraryId());
     }
 
