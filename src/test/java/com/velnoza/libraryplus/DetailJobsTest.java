@@ -327,6 +327,19 @@ public class DetailJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aSearchAddsOneHistoryChipForItsTerm() {
+        MainActivity main = as("13820000018");
+        View search = openSearch(main).getView();
+        ViewGroup chips = search.findViewById(R.id.bgaflowlayout);
+        ((EditText) search.findViewById(R.id.search_eidt)).setText(KEY);
+        search.findViewById(R.id.search).performClick();
+        assertEquals(1, chips.getChildCount());
+        assertEquals(KEY, ((TextView) chips.getChildAt(0)).getText().toString());
+        search.findViewById(R.id.search).performClick();
+        assertEquals(1, chips.getChildCount());
+    }
+
+    @Test
     public void sharedSearchAppendsItsSecondPage() throws IOException {
         BrowseJobsTest.publishWorks(); // twelve shared works of library 1 whose titles or topic hold 浏览
         assertEquals(12, searchToTheEnd(as("13820000016"), "浏览", "共享资源", SpecialCollectFragment.class));

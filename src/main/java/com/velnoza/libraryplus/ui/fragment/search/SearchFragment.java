@@ -81,8 +81,10 @@ public class SearchFragment extends BaseSearchFrament{
         search.setOnClickListener(view -> {
             QMUIKeyboardHelper.hideKeyboard(searchEidt);
             // The button searches even with empty text, while the keyboard action below skips
-            // empty text.
-            ishaveKey(searchEidt.getText().toString());
+            // empty text. Empty text is not kept in the history.
+            if (!TextUtils.isEmpty(searchEidt.getText().toString())) {
+                ishaveKey(searchEidt.getText().toString());
+            }
             // The first search hides searchLint and switches the title to the results title.
             if (searchLint.getVisibility() != View.GONE) {
                 searchLint.setVisibility(View.GONE);
@@ -171,9 +173,9 @@ public class SearchFragment extends BaseSearchFrament{
     }
 
     public void ishaveKey(String key) {
-        // A chip is added only when the stored history already contains the key followed by "#".
+        // A chip is added only when the stored history does not yet hold the key as an entry.
         // In both branches the key is passed to setHistory.
-        if (AppConfigUtil.getHistory(getBaseActivity()).contains(key + "#")) {
+        if (!("#" + AppConfigUtil.getHistory(getBaseActivity())).contains("#" + key + "#")) {
             AppConfigUtil.setHistory(getBaseActivity(), "search@member", key);
             final QMUIRoundButton view = (QMUIRoundButton) LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_search_tv, null);
             view.setText(key);
