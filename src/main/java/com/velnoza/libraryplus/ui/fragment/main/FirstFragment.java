@@ -287,7 +287,9 @@ public class FirstFragment extends ToobarRecycleFragment<FirstPresent> implement
 
     @Override
     public void initError() {
-        // index is left unchanged, so retrying requests the same page.
+        // index is left unchanged, so retrying requests the same page. A failed refresh or first
+        // page stops its spinner too.
+        smartfresh.finishRefresh();
         smartfresh.finishLoadMore();
     }
 

@@ -90,6 +90,8 @@ public class EventFragment extends RecycleFragment<TopicPresent> implements Sear
 
     @Override
     public void initTopicListBean(TopicListBean topicListBean) {
+        // Ends the load-more spinner for every reply, including an empty one.
+        smartfresh.finishLoadMore();
         // The first page replaces the list or shows the empty view. Later pages are appended.
         // index advances only when a page has items.
         if(index==1){
