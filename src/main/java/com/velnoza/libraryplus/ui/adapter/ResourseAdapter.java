@@ -83,7 +83,7 @@ public class ResourseAdapter extends BGARecyclerViewAdapter<ResourseBean> {
                 // load the list entries unchanged.
                 if (resourseBean.getResourcePreviewList().get(0).contains("!wap")) {
                     ImageLoaderManager.loadImage(mContext, resourseBean.getResourcePreviewList().get(0).replace
-                            (" !wap", "!sg"),
+                            ("!wap", "!sg"),
                             R.mipmap.default_map, helper.getImageView(R.id.adapter_first_photo));
                 } else {
                     ImageLoaderManager.loadImage(mContext, resourseBean.getResourcePreviewList().get(0), R
