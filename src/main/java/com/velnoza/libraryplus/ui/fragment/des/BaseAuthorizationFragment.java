@@ -56,6 +56,8 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
     public QMUITopBarLayout topbar;
     //弹出输入框
     private QMUIDialog qmuiDialogEdit;
+    /** The counter's watcher for the field last loaded into the edit dialog. */
+    private TextWatcher editWatcher;
     /**
      * Page index used by initWeb. It starts at 1 and is set back to 1 on refresh.
      */
@@ -201,7 +203,8 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
         // The counter starts at 0 on every call, whatever the field already holds.
         textView.setText(Html.fromHtml("<font color=\"#CD2828\">" + 0 + "</font>/<font color=\"#999999\">" + bean.getMaxLength() + "</font>"));
         editText.setHint(bean.getPlaceHolder());
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.removeTextChangedListener(editWatcher);
+        editText.addTextChangedListener(editWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -307,6 +307,9 @@ public class ClassifyFragment extends BaseNetFragment<ClassifyPresent> implement
 
     @Override
     public void initTopicListBean(TopicListBean listBeans) {
+        // A page that comes after another type was chosen is dropped, and asked for again when
+        // topics are shown.
+        if (!nameCodeAdapter.getItem(nameCodeAdapter.getCheckedPosition()).getCode().equals("topic")) return;
         if (listBeans.getDataList() == null) return;
         if (listBeans.getDataList().size() == 0) {
             if (topIndex == 1) classifyAdapter.clear();
