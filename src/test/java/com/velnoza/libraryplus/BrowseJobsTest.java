@@ -254,7 +254,9 @@ public class BrowseJobsTest extends AppTestCase {
         main.startFragment(ExhibitListFragment.newInstenceFragment(null, null));
         ExhibitListFragment list = (ExhibitListFragment) waitFor(main, ExhibitListFragment.class);
         waitUntil("both exhibitions", () -> posters(list).equals("[毕业季影像展, 青川记忆·校史影像征集]"));
+        List<ExihibitBean> all = ((ExhibitAdapter) list.lmrecy.getAdapter()).getData();
         row(list.secondClassify, "主题征集").performClick();
+        waitUntil("the category's page", () -> ((ExhibitAdapter) list.lmrecy.getAdapter()).getData() != all);
         row(list.thirdClassify, "毕业季").performClick();
         waitUntil("the graduation one", () -> posters(list).equals("[毕业季影像展]"));
     }
