@@ -337,13 +337,14 @@ public class HttpManager {
     }
 
     /**
-     * Nothing observes this call. No callback reaches the main thread, and the caller cannot tell
-     * whether the deletion went through.
+     * Nothing acts on the answer. No callback reaches the main thread, a failure is dropped here
+     * rather than reaching RxJava's global error handler, and the caller cannot tell whether the
+     * deletion went through.
      */
     public void DeleteFile(String id) {
         getApiService().DeleteFile(id).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
     }
 
     public void Create(Observer<ApiResponse> s, UploadBodyBean body) {
