@@ -39,7 +39,9 @@ public class UploadPresent extends BasePresenter<IUploadView> {
 
             @Override
             public void onError(String msg) {
-
+                if (!TextUtils.isEmpty(msg)){
+                    showShortToast(msg);
+                }
             }
         }, 8, context), uploadBodyBean);
     }
