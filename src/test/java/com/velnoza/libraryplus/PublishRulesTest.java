@@ -10,6 +10,7 @@ import com.velnoza.libraryplus.module.CollectBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.adapter.UploadPictureAdapater;
+import com.velnoza.libraryplus.ui.adapter.UploadVideoAdapater;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
@@ -22,8 +23,7 @@ import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
 import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
-import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.OkUpload;
+import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,6 +168,22 @@ public class PublishRulesTest extends AppTestCase {
     }
 
     @Test
+    public void aRefusedVideoPickedAgainIsUploadedAnew() throws IOException {
+        member("13830000018");
+        MainActivity main = openMain();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        refusedUpload(main, form.recyclerView1, 1, "refused.mp4");
+        File video = new File(main.getFilesDir(), "refused.mp4");
+        Files.write(video.toPath(), "a clip at last".getBytes(StandardCharsets.UTF_8));
+        pick(main, form.recyclerView1, 1, video.getAbsolutePath());
+        UploadVideoAdapater tiles = (UploadVideoAdapater) form.recyclerView1.getAdapter();
+        waitUntil("the new upload", () -> tiles.getItem(0).getSavePath() != null);
+        assertEquals("a clip at last", served(tiles.getItem(0)));
+    }
+
+    @Test
     public void topicSearchOffersCreationOnlyForTextAndNoCreateClearsTheTopic() {
         member("13830000014");
         api().topicAdd("街巷旧影13830000014", 1).blockingFirst();
@@ -265,13 +282,16 @@ public class PublishRulesTest extends AppTestCase {
         }
     }
 
-    /** Picks an empty file, which the server refuses to take, and waits for the refusal. */
+    /** Picks an empty file, which the server refuses to take, and waits for the refusal to take its tile away. */
+    @SuppressWarnings("unchecked")
     static void refusedUpload(MainActivity main, RecyclerView tiles, int max, String name) throws IOException {
         File empty = new File(main.getFilesDir(), name);
         assertTrue(empty.createNewFile());
+        BGARecyclerViewAdapter<UploadMD5Bean> adapter = (BGARecyclerViewAdapter<UploadMD5Bean>) tiles.getAdapter();
+        UploadMD5Bean first = adapter.getItem(0);
         pick(main, tiles, max, empty.getAbsolutePath());
-        waitUntil("the refused upload", () -> OkUpload.getInstance().getTask(empty.getAbsolutePath()) != null
-                && OkUpload.getInstance().getTask(empty.getAbsolutePath()).progress.status == Progress.FINISH);
+        waitUntil("the refused upload", () -> adapter.getItem(0) != first
+                && adapter.getData().stream().noneMatch(tile -> tile.getSourceFileName().equals(empty.getAbsolutePath())));
         runFor(200);
     }
 

@@ -132,7 +132,9 @@ public class UploadPictureAdapater extends BGARecyclerViewAdapter<UploadMD5Bean>
                 resourse.put(((UploadMD5Bean)tag).getSourceFileName(), (String) apiResponse.getData());
                 ((UploadMD5Bean)tag).setSavePath((String) apiResponse.getData());
             }else{
-                // A response without success drops the image from the list.
+                // A response without success drops the image from the list, and its task, so the
+                // same file picked again is uploaded anew.
+                OkUpload.getInstance().removeTask(((UploadMD5Bean)tag).getSourceFileName());
                 removeItem(((UploadMD5Bean)tag));
             }
         }

@@ -120,12 +120,16 @@ public class UploadVideoAdapater extends BGARecyclerViewAdapter<UploadMD5Bean> {
             Gson gson = new Gson();
             ApiResponse response = gson.fromJson(s, ApiResponse.class);
             // On success the returned data is the saved path, stored in both map and model. A
-            // failed response puts the add tile back in the video's slot, its only one.
+            // failed response drops its task, so the same file picked again is uploaded anew, and
+            // puts the add tile back in the video's slot, its only one.
             if (response.getSuccess()) {
                 resourse.put(((UploadMD5Bean) tag).getSourceFileName(), (String) response.getData());
                 ((UploadMD5Bean) tag).setSavePath((String) response.getData());
-            } else if (getData().indexOf(tag) >= 0) {
-                setItem(getData().indexOf(tag), new UploadMD5Bean("video"));
+            } else {
+                OkUpload.getInstance().removeTask(((UploadMD5Bean) tag).getSourceFileName());
+                if (getData().indexOf(tag) >= 0) {
+                    setItem(getData().indexOf(tag), new UploadMD5Bean("video"));
+                }
             }
         }
 
