@@ -83,6 +83,10 @@ public class PublishRulesTest extends AppTestCase {
         ((EditText) edit.findViewById(R.id.upload_edit)).setText("城门口的老照片");
         edit.findViewById(R.id.sure).performClick();
         assertNotNull(text(row(form.recyclerView2, "作品简介"), "城门口的老照片"));
+        row(form.recyclerView2, "作品简介").findViewById(R.id.adapter_please_input).performClick();
+        assertEquals("城门口的老照片", ((EditText) edit.findViewById(R.id.upload_edit)).getText().toString());
+        assertEquals("7/500", ((TextView) edit.findViewById(R.id.size_to_size)).getText().toString());
+        edit.dismiss();
 
         type(row(form.recyclerView2, "标题"), "城门旧影");
         pickCategory(form.recyclerView2);

@@ -70,6 +70,7 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
     private QMUIDialog qmuiDialogEdit;
     private QMUIBottomSheet qmuiBottomValuesModelSheet;
     private QMUIBottomSheet qmuiBottomValuesModelMoreSheet;
+    private TextWatcher uploadEditWatcher;
 
 
     /**
@@ -156,11 +157,13 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
         TextView sizeToSize = qmuiDialogEdit.findViewById(R.id.size_to_size);
         EditText editText = qmuiDialogEdit.findViewById(R.id.upload_edit);
         // The counter starts at a red 0 over the maximum. For example, with max 200 it reads
-        // "0/200".
+        // "0/200". The field's own text, set below, then recounts it.
         sizeToSize.setText(Html.fromHtml("<font color=\"#CD2828\">" + 0 + "</font>/<font color=\"#999999\">" +createBeginBean.getMaxLength() + "</font>"));
         editText.setHint(createBeginBean.getPlaceHolder());
 
-        editText.addTextChangedListener(new TextWatcher() {
+        // The reused field keeps only this opening's watcher.
+        editText.removeTextChangedListener(uploadEditWatcher);
+        editText.addTextChangedListener(uploadEditWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,6 +191,7 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                 }
             }
         });
+        editText.setText(createBeginBean.getWriteString());
         qmuiDialogEdit.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
