@@ -62,6 +62,9 @@ public class UploadTypeAdapater extends BGARecyclerViewAdapter<CreateBeginBean> 
         // the map entry. The final value is written back into the model.
         if (getItemViewType(position) == R.layout.adapter_upload_text) {
             EditText mEditText = helper.getView(R.id.adapter_upload_input);
+            // A reused field first drops the watcher of the row it showed before, so that row's
+            // model and key take no more text from it.
+            mEditText.removeTextChangedListener((TextWatcher) mEditText.getTag());
             if (!TextUtils.isEmpty(model.getPlaceHolder())) {
                 mEditText.setHint(model.getPlaceHolder());
             }
@@ -79,13 +82,15 @@ public class UploadTypeAdapater extends BGARecyclerViewAdapter<CreateBeginBean> 
                 resourse.put(model.getCode(), model.getWriteString());
             }
             // By now the map is the single source. Copying it back keeps the model and the map in
-            // step.
+            // step, and a field without an entry is blanked.
             if (resourse.containsKey(model.getCode())) {
                 mEditText.setText(resourse.get(model.getCode()));
                 model.setWriteString(resourse.get(model.getCode()));
+            } else {
+                mEditText.setText("");
             }
             mEditText.clearFocus();
-            mEditText.addTextChangedListener(new TextWatcher() {
+            mEditText.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,6 +119,7 @@ public class UploadTypeAdapater extends BGARecyclerViewAdapter<CreateBeginBean> 
                         resourse.remove(model.getCode());
                 }
             });
+            mEditText.addTextChangedListener((TextWatcher) mEditText.getTag());
         } else if (getItemViewType(position) == R.layout.adapter_upload_textarea) {
             // Chooser rows show the chosen keyValuesBean's name but store its id as a string, e.g.
             // id 12 becomes "12". The key must already exist. Otherwise the row is blanked and the

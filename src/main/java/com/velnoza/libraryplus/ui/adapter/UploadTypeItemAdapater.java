@@ -55,6 +55,9 @@ public class UploadTypeItemAdapater extends BGARecyclerViewAdapter<CreateBeginBe
 
         if (getItemViewType(position) == R.layout.adapter_upload_text) {
             EditText mEditText = helper.getView(R.id.adapter_upload_input);
+            // A reused field first drops the watcher of the row it showed before, so that row's
+            // model and key take no more text from it.
+            mEditText.removeTextChangedListener((TextWatcher) mEditText.getTag());
             if (!TextUtils.isEmpty(model.getPlaceHolder())) {
                 mEditText.setHint(model.getPlaceHolder());
             }
@@ -71,7 +74,7 @@ public class UploadTypeItemAdapater extends BGARecyclerViewAdapter<CreateBeginBe
             }else{
                 mEditText.setText("");
             }
-            mEditText.addTextChangedListener(new TextWatcher() {
+            mEditText.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,6 +94,7 @@ public class UploadTypeItemAdapater extends BGARecyclerViewAdapter<CreateBeginBe
                         resourse.remove(model.getCode());
                 }
             });
+            mEditText.addTextChangedListener((TextWatcher) mEditText.getTag());
 
         } else if (getItemViewType(position) == R.layout.adapter_upload_textarea) {
             if (model.getAttributeType().equals("category")) {
