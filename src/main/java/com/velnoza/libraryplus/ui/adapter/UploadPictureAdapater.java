@@ -47,6 +47,9 @@ public class UploadPictureAdapater extends BGARecyclerViewAdapter<UploadMD5Bean>
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, UploadMD5Bean model) {
+        // The progress bar names the bean the row shows, so an upload's listener updates the row
+        // only while it still shows that upload's bean.
+        helper.getView(R.id.bottom_seek_progress).setTag(model);
         // The add tile shows the add icon with no delete, progress or done marker.
         if (model.getSourceFileName().equals("image")) {
             helper.setImageResource(R.id.adapter_upload_image, R.mipmap.add);
@@ -69,9 +72,10 @@ public class UploadPictureAdapater extends BGARecyclerViewAdapter<UploadMD5Bean>
                 // next bind.
                 task = OkUpload.request(model.getSourceFileName(), request).save();
             }
-            // Unfinished tasks get another listener on every bind, each holding the row helper
-            // from that bind.
+            // Unfinished tasks get a listener holding the row helper of this bind; it replaces one
+            // registered for the same bean.
             if (task.progress.status != Progress.FINISH) {
+                helper.setVisibility(R.id.bottom_seek_progress, View.VISIBLE);
                 task.start();
                 task.register(new ListUploadListener(model,helper)).register(new LogUploadListener<String>());
             } else {
@@ -110,7 +114,8 @@ public class UploadPictureAdapater extends BGARecyclerViewAdapter<UploadMD5Bean>
 
         @Override
         public void onProgress(Progress progress) {
-            ((ProgressBar)holder.getView(R.id.bottom_seek_progress)).setProgress((int) (progress.fraction * 100));
+            if (holder.getView(R.id.bottom_seek_progress).getTag() == tag)
+                ((ProgressBar)holder.getView(R.id.bottom_seek_progress)).setProgress((int) (progress.fraction * 100));
         }
 
         @Override
@@ -118,13 +123,17 @@ public class UploadPictureAdapater extends BGARecyclerViewAdapter<UploadMD5Bean>
             Throwable throwable = progress.exception;
             if (throwable != null)
                 throwable.printStackTrace();
+            // A failed upload drops the image from the list, as a refused one does.
+            removeItem(((UploadMD5Bean)tag));
         }
 
         @Override
         public void onFinish(String t, Progress progress) {
             //上传完成：成功则保存服务器返回的路径，失败则从列表移除
-            holder.setVisibility(R.id.bottom_seek_progress, View.GONE);
-            holder.setVisibility(R.id.carry, View.VISIBLE);
+            if (holder.getView(R.id.bottom_seek_progress).getTag() == tag) {
+                holder.setVisibility(R.id.bottom_seek_progress, View.GONE);
+                holder.setVisibility(R.id.carry, View.VISIBLE);
+            }
             Gson gson=new Gson();
             ApiResponse apiResponse=gson.fromJson(t, ApiResponse.class);
             if(apiResponse.getSuccess()){

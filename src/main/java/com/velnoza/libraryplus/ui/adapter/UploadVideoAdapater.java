@@ -42,6 +42,9 @@ public class UploadVideoAdapater extends BGARecyclerViewAdapter<UploadMD5Bean> {
 
     @Override
     protected void fillData(final BGAViewHolderHelper helper, int position, final UploadMD5Bean model) {
+        // The progress bar names the bean the tile shows, so an upload's listener updates the tile
+        // only while it still shows that upload's bean.
+        helper.getView(R.id.bottom_seek_progress).setTag(model);
         // A bean whose sourceFileName is "video" is the add tile, not a file.
         if (model.getSourceFileName().equals("video")) {
             helper.setVisibility(R.id.add, View.VISIBLE);
@@ -63,6 +66,7 @@ public class UploadVideoAdapater extends BGARecyclerViewAdapter<UploadMD5Bean> {
             // Unfinished uploads are started and bound to this holder for progress. Finished ones
             // take their saved path from the map.
             if (task.progress.status!= Progress.FINISH) {
+                helper.setVisibility(R.id.bottom_seek_progress, View.VISIBLE);
                 ListUploadListener listUploadListener = new ListUploadListener(model, helper);
                 task.start();
                 task.register(listUploadListener)
@@ -103,7 +107,8 @@ public class UploadVideoAdapater extends BGARecyclerViewAdapter<UploadMD5Bean> {
          */
         @Override
         public void onProgress(Progress progress) {
-            ((ProgressBar) holder.getView(R.id.bottom_seek_progress)).setProgress((int) (progress.fraction * 100));
+            if (holder.getView(R.id.bottom_seek_progress).getTag() == tag)
+                ((ProgressBar) holder.getView(R.id.bottom_seek_progress)).setProgress((int) (progress.fraction * 100));
         }
 
         @Override
@@ -111,12 +116,17 @@ public class UploadVideoAdapater extends BGARecyclerViewAdapter<UploadMD5Bean> {
             Throwable throwable = progress.exception;
             if (throwable != null)
                 throwable.printStackTrace();
+            // A failed upload puts the add tile back, as a refused one does.
+            if (getData().indexOf(tag) >= 0)
+                setItem(getData().indexOf(tag), new UploadMD5Bean("video"));
         }
 
         @Override
         public void onFinish(String s, Progress progress) {
-            holder.setVisibility(R.id.bottom_seek_progress, View.GONE);
-            holder.setVisibility(R.id.carry, View.VISIBLE);
+            if (holder.getView(R.id.bottom_seek_progress).getTag() == tag) {
+                holder.setVisibility(R.id.bottom_seek_progress, View.GONE);
+                holder.setVisibility(R.id.carry, View.VISIBLE);
+            }
             Gson gson = new Gson();
             ApiResponse response = gson.fromJson(s, ApiResponse.class);
             // On success the returned data is the saved path, stored in both map and model. A
