@@ -188,6 +188,25 @@ public class PublishRulesTest extends AppTestCase {
     }
 
     @Test
+    public void aRemovedVideoPickedAgainIsUploadedAnew() throws IOException {
+        member("13830000019");
+        MainActivity main = openMain();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        String clip = file("again.mp4", "a clip".getBytes(StandardCharsets.UTF_8));
+        pick(main, form.recyclerView1, 1, clip);
+        UploadVideoAdapater tiles = (UploadVideoAdapater) form.recyclerView1.getAdapter();
+        waitUntil("the upload", () -> tiles.getItem(0).getSavePath() != null);
+        UploadMD5Bean removed = tiles.getItem(0);
+        row(form.recyclerView1, 0).findViewById(R.id.delete).performClick();
+        waitUntil("the removed file's deletion", () -> served(removed).equals("no such file"));
+        pick(main, form.recyclerView1, 1, clip);
+        waitUntil("the new upload", () -> tiles.getItem(0) != removed && tiles.getItem(0).getSavePath() != null);
+        assertTrue(served(tiles.getItem(0)).endsWith("again.mp4"));
+    }
+
+    @Test
     public void topicSearchOffersCreationOnlyForTextAndNoCreateClearsTheTopic() {
         member("13830000014");
         api().topicAdd("街巷旧影13830000014", 1).blockingFirst();

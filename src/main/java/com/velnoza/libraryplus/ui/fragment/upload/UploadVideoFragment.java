@@ -248,7 +248,10 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                         present.initDelete(uploadPictureAdapater.getItem(position).getSavePath());
                     }
                     // Deleting always restores the placeholder in slot 0. The server copy is
-                    // removed only if the upload already produced a save path.
+                    // removed only if the upload already produced a save path. The upload task,
+                    // keyed by the local path, goes too, so the same video picked again is
+                    // uploaded anew.
+                    OkUpload.getInstance().removeTask(uploadPictureAdapater.getItem(position).getSourceFileName());
                     uploadPictureAdapater.setItem(0, new UploadMD5Bean("video"));
                 }
             }
