@@ -103,13 +103,15 @@ public class UploadPictureFragment extends BaseUploadFragment<UploadPresent> imp
     }
 
     /**
-     * Only non-empty text is stored for the checked row's code. Empty text still updates the shown
-     * text but leaves any earlier stored value in place.
+     * Only non-empty text is stored for the checked row's code. Empty text updates the shown text
+     * and removes any earlier stored value.
      */
     @Override
     public void editViewString(String s) {
         if (!TextUtils.isEmpty(s)) {
             uploadTypeAdapater.getResourse().put(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode(), s);
+        } else {
+            uploadTypeAdapater.getResourse().remove(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode());
         }
         uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).setWriteString(s);
         uploadTypeAdapater.notifyItemChanged(uploadTypeAdapater.getCheckedPosition());

@@ -162,19 +162,22 @@ public class UploadPictureItemFragment extends BaseUploadFragment<UploadPresent>
 
     /**
      * isFirstRv routes the result to whichever list was tapped last. Empty text is shown on the
-     * item but is not written to the map, so any earlier value for that code stays and still
-     * counts at commit.
+     * item and removes any earlier value for that code from the map.
      */
     @Override
     public void editViewString(String uploadEdit) {
         if (isFirstRv) {
             if (!TextUtils.isEmpty(uploadEdit))
                 uploadTypeItemAdapater.getResourse().put(uploadTypeItemAdapater.getItem(uploadTypeItemAdapater.getCheckedPosition()).getCode(),uploadEdit);
+            else
+                uploadTypeItemAdapater.getResourse().remove(uploadTypeItemAdapater.getItem(uploadTypeItemAdapater.getCheckedPosition()).getCode());
             uploadTypeItemAdapater.getItem(uploadTypeItemAdapater.getCheckedPosition()).setWriteString(uploadEdit);
             uploadTypeItemAdapater.notifyItemChanged(uploadTypeItemAdapater.getCheckedPosition());
         } else {
             if (!TextUtils.isEmpty(uploadEdit))
                 uploadTypeItemAdapater2.getResourse().put(uploadTypeItemAdapater2.getItem(uploadTypeItemAdapater2.getCheckedPosition()).getCode(),uploadEdit);
+            else
+                uploadTypeItemAdapater2.getResourse().remove(uploadTypeItemAdapater2.getItem(uploadTypeItemAdapater2.getCheckedPosition()).getCode());
             uploadTypeItemAdapater2.getItem(uploadTypeItemAdapater2.getCheckedPosition()).setWriteString(uploadEdit);
             uploadTypeItemAdapater2.notifyItemChanged(uploadTypeItemAdapater2.getCheckedPosition());
         }

@@ -379,17 +379,20 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
 
     @Override
     public void editViewString(String data) {
-        // An empty value leaves any earlier map entry for this code in place; only the shown text
-        // changes.
+        // An empty value removes any earlier map entry for this code, as the field now shows none.
         if (isFirstRv) {
             if (!TextUtils.isEmpty(data)) {
                 uploadTypeAdapater.getResourse().put(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode(), data);
+            } else {
+                uploadTypeAdapater.getResourse().remove(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode());
             }
             uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).setWriteString(data);
             uploadTypeAdapater.notifyItemChanged(uploadTypeAdapater.getCheckedPosition());
         } else {
             if (!TextUtils.isEmpty(data)) {
                 uploadTypeAdapater3.getResourse().put(uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).getCode(), data);
+            } else {
+                uploadTypeAdapater3.getResourse().remove(uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).getCode());
             }
             uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).setWriteString(data);
             uploadTypeAdapater3.notifyItemChanged(uploadTypeAdapater3.getCheckedPosition());
