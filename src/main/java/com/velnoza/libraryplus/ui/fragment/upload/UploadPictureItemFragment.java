@@ -91,9 +91,9 @@ public class UploadPictureItemFragment extends BaseUploadFragment<UploadPresent>
         createBeginListBean = (CreateBeginListBean) getArguments().getSerializable("createBeginListBean");
         if (createBeginListBean == null)
             return;
-        // Every file starts with a prefilled "Description" built from the bundle title and a
-        // 1-based index. For example, title "Trip" with three files gives "Trip-1", "Trip-2" and
-        // "Trip-3".
+        // When the bundle has a title, every file starts with a prefilled "Description" built from
+        // it and a 1-based index. For example, title "Trip" with three files gives "Trip-1",
+        // "Trip-2" and "Trip-3".
         for (int i = 0; i < uploadBodyBean.getFiles().size(); i++) {
             mapHashMap.put(i,new HashMap<String, String>());
             // The title is looked up only once, from the first attribute whose key is "title" in
@@ -106,7 +106,8 @@ public class UploadPictureItemFragment extends BaseUploadFragment<UploadPresent>
                     }
                 }
             }
-            mapHashMap.get(i).put("Description",title+"-"+(i+1));
+            if (!TextUtils.isEmpty(title))
+                mapHashMap.get(i).put("Description",title+"-"+(i+1));
         }
         // This step uses uploadPictureItemAdapater and uploadTypeItemAdapater, which exist only
         // after adapter() and adapter2() have run.
