@@ -10,6 +10,7 @@ import com.velnoza.libraryplus.module.CollectBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.adapter.UploadPictureAdapater;
+import com.velnoza.libraryplus.ui.adapter.UploadVideoAdapater;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
@@ -22,8 +23,7 @@ import com.velnoza.libraryplus.ui.fragment.upload.UploadPictureItemFragment;
 import com.velnoza.libraryplus.ui.fragment.upload.UploadVideoFragment;
 import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
-import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.OkUpload;
+import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +83,10 @@ public class PublishRulesTest extends AppTestCase {
         ((EditText) edit.findViewById(R.id.upload_edit)).setText("城门口的老照片");
         edit.findViewById(R.id.sure).performClick();
         assertNotNull(text(row(form.recyclerView2, "作品简介"), "城门口的老照片"));
+        row(form.recyclerView2, "作品简介").findViewById(R.id.adapter_please_input).performClick();
+        assertEquals("城门口的老照片", ((EditText) edit.findViewById(R.id.upload_edit)).getText().toString());
+        assertEquals("7/500", ((TextView) edit.findViewById(R.id.size_to_size)).getText().toString());
+        edit.dismiss();
 
         type(row(form.recyclerView2, "标题"), "城门旧影");
         pickCategory(form.recyclerView2);
@@ -164,6 +169,41 @@ public class PublishRulesTest extends AppTestCase {
         ((EditText) form.getView().findViewById(R.id.upload_input)).setText("");
         form.next.performClick();
         assertEquals("请填写说明", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedVideoPickedAgainIsUploadedAnew() throws IOException {
+        member("13830000018");
+        MainActivity main = openMain();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        refusedUpload(main, form.recyclerView1, 1, "refused.mp4");
+        File video = new File(main.getFilesDir(), "refused.mp4");
+        Files.write(video.toPath(), "a clip at last".getBytes(StandardCharsets.UTF_8));
+        pick(main, form.recyclerView1, 1, video.getAbsolutePath());
+        UploadVideoAdapater tiles = (UploadVideoAdapater) form.recyclerView1.getAdapter();
+        waitUntil("the new upload", () -> tiles.getItem(0).getSavePath() != null);
+        assertEquals("a clip at last", served(tiles.getItem(0)));
+    }
+
+    @Test
+    public void aRemovedVideoPickedAgainIsUploadedAnew() throws IOException {
+        member("13830000019");
+        MainActivity main = openMain();
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        String clip = file("again.mp4", "a clip".getBytes(StandardCharsets.UTF_8));
+        pick(main, form.recyclerView1, 1, clip);
+        UploadVideoAdapater tiles = (UploadVideoAdapater) form.recyclerView1.getAdapter();
+        waitUntil("the upload", () -> tiles.getItem(0).getSavePath() != null);
+        UploadMD5Bean removed = tiles.getItem(0);
+        row(form.recyclerView1, 0).findViewById(R.id.delete).performClick();
+        waitUntil("the removed file's deletion", () -> served(removed).equals("no such file"));
+        pick(main, form.recyclerView1, 1, clip);
+        waitUntil("the new upload", () -> tiles.getItem(0) != removed && tiles.getItem(0).getSavePath() != null);
+        assertTrue(served(tiles.getItem(0)).endsWith("again.mp4"));
     }
 
     @Test
@@ -265,13 +305,16 @@ public class PublishRulesTest extends AppTestCase {
         }
     }
 
-    /** Picks an empty file, which the server refuses to take, and waits for the refusal. */
+    /** Picks an empty file, which the server refuses to take, and waits for the refusal to take its tile away. */
+    @SuppressWarnings("unchecked")
     static void refusedUpload(MainActivity main, RecyclerView tiles, int max, String name) throws IOException {
         File empty = new File(main.getFilesDir(), name);
         assertTrue(empty.createNewFile());
+        BGARecyclerViewAdapter<UploadMD5Bean> adapter = (BGARecyclerViewAdapter<UploadMD5Bean>) tiles.getAdapter();
+        UploadMD5Bean first = adapter.getItem(0);
         pick(main, tiles, max, empty.getAbsolutePath());
-        waitUntil("the refused upload", () -> OkUpload.getInstance().getTask(empty.getAbsolutePath()) != null
-                && OkUpload.getInstance().getTask(empty.getAbsolutePath()).progress.status == Progress.FINISH);
+        waitUntil("the refused upload", () -> adapter.getItem(0) != first
+                && adapter.getData().stream().noneMatch(tile -> tile.getSourceFileName().equals(empty.getAbsolutePath())));
         runFor(200);
     }
 

@@ -248,7 +248,10 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                         present.initDelete(uploadPictureAdapater.getItem(position).getSavePath());
                     }
                     // Deleting always restores the placeholder in slot 0. The server copy is
-                    // removed only if the upload already produced a save path.
+                    // removed only if the upload already produced a save path. The upload task,
+                    // keyed by the local path, goes too, so the same video picked again is
+                    // uploaded anew.
+                    OkUpload.getInstance().removeTask(uploadPictureAdapater.getItem(position).getSourceFileName());
                     uploadPictureAdapater.setItem(0, new UploadMD5Bean("video"));
                 }
             }
@@ -376,17 +379,20 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
 
     @Override
     public void editViewString(String data) {
-        // An empty value leaves any earlier map entry for this code in place; only the shown text
-        // changes.
+        // An empty value removes any earlier map entry for this code, as the field now shows none.
         if (isFirstRv) {
             if (!TextUtils.isEmpty(data)) {
                 uploadTypeAdapater.getResourse().put(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode(), data);
+            } else {
+                uploadTypeAdapater.getResourse().remove(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode());
             }
             uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).setWriteString(data);
             uploadTypeAdapater.notifyItemChanged(uploadTypeAdapater.getCheckedPosition());
         } else {
             if (!TextUtils.isEmpty(data)) {
                 uploadTypeAdapater3.getResourse().put(uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).getCode(), data);
+            } else {
+                uploadTypeAdapater3.getResourse().remove(uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).getCode());
             }
             uploadTypeAdapater3.getItem(uploadTypeAdapater3.getCheckedPosition()).setWriteString(data);
             uploadTypeAdapater3.notifyItemChanged(uploadTypeAdapater3.getCheckedPosition());
