@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
@@ -137,6 +138,24 @@ public class SignInRulesTest extends AppTestCase {
         Intent next = nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(2, next.getIntExtra("library", 0));
         assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void libraryLinkWithoutAnIdOpensMainWithoutALibrary() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("libraryplus://open")));
+        Intent next = nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("library", 0));
+    }
+
+    @Test
+    public void copiedLinkTextOpensMainWithoutALibrary() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("library", "libraryplus://open?LibraryId=2"));
+        launch(SplashActivity.class, null);
+        Intent next = nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("library", 0));
     }
 
     @Test

@@ -196,7 +196,12 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                             }
                             if (uri != null) {
                                 String libraryId = uri.getQueryParameter("LibraryId");
-                                MainActivity.startIntent(SplashActivity.this,Integer.valueOf(libraryId));
+                                // A link without a numeric id opens MainActivity without a library.
+                                try {
+                                    MainActivity.startIntent(SplashActivity.this,Integer.valueOf(libraryId));
+                                } catch (NumberFormatException e) {
+                                    MainActivity.startIntent(SplashActivity.this);
+                                }
                             }
                         }else {
                             // a copied "libraryplus:<id>" text opens that library directly
@@ -211,14 +216,19 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                                             // Keeps everything after the last colon, e.g.
                                             // "libraryplus:42" gives "42".
                                             String LibraryId=getStringCom.substring(getStringCom.lastIndexOf(":") + 1, getStringCom.length());
-                                            MainActivity.startIntent(SplashActivity.this,Integer.valueOf(LibraryId));
-                                            return;
+                                            try {
+                                                MainActivity.startIntent(SplashActivity.this,Integer.valueOf(LibraryId));
+                                                return;
+                                            } catch (NumberFormatException e) {
+                                                // Not a number: MainActivity opens below without a
+                                                // library.
+                                            }
                                         }
                                     }
                                 }
 
                             }
-                            // No link and no copied id: open MainActivity without a library.
+                            // No link and no copied numeric id: open MainActivity without a library.
                             Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
                             startActivity(mainIntent);
 
