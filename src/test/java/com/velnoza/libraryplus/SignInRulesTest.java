@@ -1,6 +1,7 @@
 package com.velnoza.libraryplus;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.velnoza.libraryplus.utils.AccountUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.velnoza.libraryplus.StartJobsTest.click;
 import static com.velnoza.libraryplus.StartJobsTest.guestMain;
@@ -163,11 +165,29 @@ public class SignInRulesTest extends AppTestCase {
         MainActivity main = settings(guestMain("青川大学图书馆"));
         click(main, R.id.kefu_center);
         tap("拨打客服电话");
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        denyCall(main);
+    }
+
+    @Test
+    public void deniedCallPermissionOnTheLoginScreensIsReported() {
+        MainActivity main = linkedMain(1);
+        click(main, R.id.login_question);
+        tap("拨打客服电话");
+        denyCall(main);
+        LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
+        click(login, R.id.login_question);
+        tap("拨打客服电话");
+        denyCall(login);
+    }
+
+    /** Denies the CALL_PHONE request the screen has just made: a toast tells so and nothing is dialled. */
+    static void denyCall(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowToast.reset();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         waitToast("请手动申请权限！");
-        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_CALL, started.getAction());
         }
     }

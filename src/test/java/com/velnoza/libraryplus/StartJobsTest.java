@@ -217,11 +217,11 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void customerServiceIsCalledFromLoginAndSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity login = linkedMain(1);
         click(login, R.id.login_question);
         tap("拨打客服电话");
         assertCall(nextStarted(login));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = settings(guestMain("青川大学图书馆"));
         click(main, R.id.kefu_center);
         tap("拨打客服电话");

@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.IView.IBindView;
 import com.velnoza.libraryplus.ui.present.BindPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
+import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -23,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -123,7 +126,8 @@ public class BingdPhoneFragment extends BaseLoginFragment<BindPresent> implement
 
     /**
      * A two-item sheet whose tags equal their labels. "Cancel" only closes the sheet. The other
-     * item places a call with ACTION_CALL, which dials directly instead of opening the dialer.
+     * item places a call with ACTION_CALL, which dials directly instead of opening the dialer, once
+     * CALL_PHONE is granted.
      */
     private void showSimpleBottomSheetList() {
         new QMUIBottomSheet.BottomListSheetBuilder(getActivity())
@@ -136,10 +140,20 @@ public class BingdPhoneFragment extends BaseLoginFragment<BindPresent> implement
                         if (tag.equals(getString(R.string.cansle))) {
 
                         } else {
-                            Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:4000000000");
-                            intent.setData(data);
-                            startActivity(intent);
+                            new RxPermissions(BingdPhoneFragment.this).request(
+                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) throws Exception {
+                                    if (aBoolean) {
+                                        Intent intent = new Intent(Intent.ACTION_CALL);
+                                        Uri data = Uri.parse("tel:4000000000");
+                                        intent.setData(data);
+                                        startActivity(intent);
+                                    } else {
+                                        getBaseActivity().showTosast("请手动申请权限！");
+                                    }
+                                }
+                            });
                         }
                     }
                 })

@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.velnoza.libraryplus.module.WeixinUserModel;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
+import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -26,6 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -241,12 +244,22 @@ public class BingdPhoneLoginFragment extends BaseLoginFragment<LoginPresent> imp
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         // Each item's tag is its label, so comparing against the cancel label
-                        // skips the call. ACTION_CALL dials directly and needs the CALL_PHONE
-                        // permission.
+                        // skips the call. ACTION_CALL dials directly, so the CALL_PHONE permission
+                        // is asked for first.
                         if(!tag.equals(getString(R.string.cansle))){
-                            Intent intent = new Intent(Intent.ACTION_CALL);
-                            intent.setData(Uri.parse("tel:"+"4000000000"));
-                            startActivity(intent);
+                            new RxPermissions(BingdPhoneLoginFragment.this).request(
+                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) throws Exception {
+                                    if (aBoolean) {
+                                        Intent intent = new Intent(Intent.ACTION_CALL);
+                                        intent.setData(Uri.parse("tel:"+"4000000000"));
+                                        startActivity(intent);
+                                    } else {
+                                        getBaseActivity().showTosast("请手动申请权限！");
+                                    }
+                                }
+                            });
                         }
 
                     }

@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
+import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -33,6 +35,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -200,15 +203,25 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
     private void showSimpleBottomSheetList() {
         (new QMUIBottomSheet.BottomListSheetBuilder((getActivity()))).addItem(getStringRes(R.string.mobile_on), getStringRes(R.string.mobile_on)).addItem(getStringRes(R.string.cansle), getStringRes(R.string.cansle)).setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             // Each item's tag is its own label, so any item other than cancel places the call.
-            // ACTION_CALL dials without the dialer's confirmation and needs the CALL_PHONE
-            // permission.
+            // ACTION_CALL dials without the dialer's confirmation, so CALL_PHONE is asked for
+            // first; if it is denied, a toast is shown and nothing is dialled.
             public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                 dialog.dismiss();
                 if (!tag.equals(getString(R.string.cansle))) {
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse("tel:" + "4000000000");
-                    intent.setData(data);
-                    startActivity(intent);
+                    new RxPermissions(ScanLoginPhoneFragment.this).request(
+                            Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            if (aBoolean) {
+                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                Uri data = Uri.parse("tel:" + "4000000000");
+                                intent.setData(data);
+                                startActivity(intent);
+                            } else {
+                                getBaseActivity().showTosast("请手动申请权限！");
+                            }
+                        }
+                    });
                 }
 
             }
