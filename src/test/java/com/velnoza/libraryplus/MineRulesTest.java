@@ -116,6 +116,27 @@ public class MineRulesTest extends AppTestCase {
     }
 
     @Test
+    public void audioPlayedAgainBeforeTheVerdictDoesNotUnlockTheNextVideo() {
+        emptyLibrary3Queue();
+        int uploader = login(3, "13840000035");
+        int[] millis = {3000, 30000};
+        String[] types = {"audio", "video"};
+        for (int i = 0; i < 2; i++) {
+            createResource(uploader, 3, 302, types[i], "重听作品" + types[i]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MineJobsTest.lastUpload), new ShadowMediaPlayer.MediaInfo(millis[i], 0));
+        }
+        AppConfigUtil.setPlayOnly(RuntimeEnvironment.getApplication(), 1);
+        VerifyFragment verify = reviewerOfLibrary3();
+        unlocked(verify);
+        verify.publicStart.performClick();
+        verify.refuse1.performClick();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容与专栏无关");
+        waitUntil("the video", () -> verify.videoContain.isShown());
+        runFor(4000);
+        assertEquals(R.mipmap.by2, shadowOf(verify.by1.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void reviewShowsAFilesDetailsAndOpensTheReviewStandard() {
         emptyLibrary3Queue();
         createResource(login(3, "13840000033"), 3, 302, "image", "细节作品");

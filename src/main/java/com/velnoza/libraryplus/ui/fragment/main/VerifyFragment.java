@@ -235,6 +235,9 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
             getBaseActivity().showTosast("达到日限");
             emptyView.show(false, true, getStringRes(R.string.no_data_date), "",null);
         } else if (view.getCode().toLowerCase().equals("ok")) {
+            // Media still playing from the previous item is paused, so its completion cannot
+            // unlock this one.
+            videoPause();
             // The by2 and refuse2 images with isClick false mean the buttons are locked.
             // Completing the media, or letting the image time pass, swaps in by1 and refuse1 and
             // sets isClick.
