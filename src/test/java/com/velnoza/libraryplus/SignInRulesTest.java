@@ -2,6 +2,7 @@ package com.velnoza.libraryplus;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
@@ -16,13 +18,17 @@ import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.activity.SplashActivity;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.BingdReadFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginPhoneFragment;
+import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginReadFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.velnoza.libraryplus.StartJobsTest.click;
 import static com.velnoza.libraryplus.StartJobsTest.guestMain;
@@ -39,6 +45,7 @@ import static com.velnoza.libraryplus.StartJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The input checks and server refusals that start-up and sign-in rest on. */
@@ -98,6 +105,40 @@ public class SignInRulesTest extends AppTestCase {
         click(login, R.id.login);
         waitUntil("the login screen to close", login::isFinishing);
         assertEquals("13800000006", AccountUtils.readLoginMember(login).getPhone());
+    }
+
+    /**
+     * The login prompt is closed while WeChat's user info, then the app's WeChat sign-in, is on its
+     * way; the late answer finds no screen and is dropped.
+     */
+    @Test
+    public void weixinAnswersAfterTheLoginPromptClosedAreDropped() throws Exception {
+        Field model = LoginReadFragment.class.getDeclaredField("weixinUserModel");
+        model.setAccessible(true);
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            for (boolean signingIn : new boolean[]{false, true}) {
+                LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
+                Object screen = login.getCurrentFragment();
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                assertTrue(login.findViewById(R.id.login_weixin).performClick());
+                // One main-thread task at a time, so the answer that follows is still queued.
+                while (signingIn ? model.get(screen) == null
+                        : ShadowDialog.getLatestDialog() == prompt || ShadowDialog.getLatestDialog().isShowing()) {
+                    if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                        Thread.sleep(1);
+                    } else {
+                        shadowOf(Looper.getMainLooper()).runOneTask();
+                    }
+                }
+                closeLaunched();
+                runFor(1000);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 
     @Test

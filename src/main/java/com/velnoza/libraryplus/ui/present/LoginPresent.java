@@ -165,9 +165,9 @@ public class LoginPresent extends BasePresenter<ILoginView> {
         WeixinHttpManager.getInstance().userinfo(new HttpSubscriber<>(new SubscriberOnNextListener<WeixinUserModel>() {
             @Override
             public void onSuccess(WeixinUserModel data) {
-                // Only a null response is filtered here. The view itself is not checked before
-                // initWeixinUserModel.
+                // A null response, or a view released in the meantime, is dropped.
                 if (data==null)return;
+                if (iView ==null) return;
 
               iView.initWeixinUserModel(data);
             }
@@ -188,6 +188,7 @@ public class LoginPresent extends BasePresenter<ILoginView> {
         HttpManager.getInstance().Login_WXMini(new HttpSubscriber<>(new SubscriberOnNextListener<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
+                if (iView ==null) return;
                 iView.initWeixinUser(data);
             }
 
