@@ -25,6 +25,7 @@ import com.velnoza.libraryplus.ui.fragment.set.CommiteCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.PersonSetFragment;
 import com.velnoza.libraryplus.ui.fragment.set.PhoneChangeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
+import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,8 @@ import static com.velnoza.libraryplus.MineJobsTest.tapRow;
 import static com.velnoza.libraryplus.MineJobsTest.toast;
 import static com.velnoza.libraryplus.MineJobsTest.unlocked;
 import static com.velnoza.libraryplus.MineJobsTest.verifyTab;
+import static com.velnoza.libraryplus.SignInRulesTest.assertNoCrash;
+import static com.velnoza.libraryplus.SignInRulesTest.stepUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -257,6 +260,20 @@ public class MineRulesTest extends AppTestCase {
         runFor(200);
         applies.lmrecy.scrollBy(0, 100000);
         waitUntil("the second page", () -> applies.lmrecy.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void statusScreenClosedBeforeItsAnswerIsQuiet() throws Exception {
+        UserBean me = signIn("13840000036", null, null);
+        int id = published(me.getId(), "状态作品" + me.getId());
+        MainActivity main = startMain();
+        assertNoCrash(() -> {
+            main.startFragment(VerifyStatusFragment.newInstenceFragment(id));
+            stepUntil(() -> main.getCurrentFragment() instanceof VerifyStatusFragment);
+            closeLaunched();
+            runFor(1000);
+            return null;
+        });
     }
 
     @Test

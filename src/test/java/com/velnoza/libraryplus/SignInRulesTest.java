@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import static com.velnoza.libraryplus.StartJobsTest.click;
 import static com.velnoza.libraryplus.StartJobsTest.guestMain;
@@ -115,26 +116,40 @@ public class SignInRulesTest extends AppTestCase {
     public void weixinAnswersAfterTheLoginPromptClosedAreDropped() throws Exception {
         Field model = LoginReadFragment.class.getDeclaredField("weixinUserModel");
         model.setAccessible(true);
-        Throwable[] crash = new Throwable[1];
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        try {
+        assertNoCrash(() -> {
             for (boolean signingIn : new boolean[]{false, true}) {
                 LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
                 Object screen = login.getCurrentFragment();
                 Dialog prompt = ShadowDialog.getLatestDialog();
                 assertTrue(login.findViewById(R.id.login_weixin).performClick());
-                // One main-thread task at a time, so the answer that follows is still queued.
-                while (signingIn ? model.get(screen) == null
-                        : ShadowDialog.getLatestDialog() == prompt || ShadowDialog.getLatestDialog().isShowing()) {
-                    if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                        Thread.sleep(1);
-                    } else {
-                        shadowOf(Looper.getMainLooper()).runOneTask();
-                    }
-                }
+                stepUntil(signingIn ? () -> model.get(screen) != null
+                        : () -> ShadowDialog.getLatestDialog() != prompt && !ShadowDialog.getLatestDialog().isShowing());
                 closeLaunched();
                 runFor(1000);
             }
+            return null;
+        });
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, so an answer that follows is still queued. */
+    static void stepUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out stepping the main looper", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    /** Runs the steps and fails if the main thread had an uncaught exception, which ends the app on a device. */
+    static void assertNoCrash(Callable<?> steps) throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            steps.call();
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }

@@ -1,6 +1,7 @@
 package com.velnoza.libraryplus.ui.present;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.velnoza.libraryplus.module.ResourseStatusBean;
 import com.velnoza.libraryplus.net.HttpManager;
@@ -24,12 +25,15 @@ public class VerifyStatusPresent extends BasePresenter<IVerifyStatusView> {
         HttpManager.getInstance().MyResourceStatus(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseStatusBean>() {
             @Override
             public void onSuccess(ResourseStatusBean resourseStatusBean) {
+                if (iView == null) return;
                 iView.initResourseStatusBean(resourseStatusBean);
             }
 
             @Override
             public void onError(String msg) {
-
+                if (!TextUtils.isEmpty(msg)) {
+                    showShortToast(msg);
+                }
             }
         }),bookstudentId);
     }
