@@ -247,6 +247,9 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
                 if (verifyBean==null){
                     return;
                 }
+                if (verifyBean.getResourceShowModel()==null){
+                    return;
+                }
                 if (verifyBean.getResourceShowModel().getFiles()==null){
                     return;
                 }
