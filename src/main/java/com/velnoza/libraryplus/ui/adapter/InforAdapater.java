@@ -18,8 +18,7 @@ public class InforAdapater extends BGARecyclerViewAdapter<MessageInforBean>{
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, MessageInforBean model) {
                 // The type is compared in lowercase, so its case does not matter; a null type
-                // throws. An unmatched type sets neither title nor icon, so the row keeps what its
-                // views held before.
+                // throws. An unmatched type clears the title and icon a recycled row held before.
                 if (model.getMsgType().toLowerCase().equals("system"))
                 {
                     helper.setText(R.id.adapter_infor_title, mContext.getResources().getString(R.string.system));
@@ -36,6 +35,9 @@ public class InforAdapater extends BGARecyclerViewAdapter<MessageInforBean>{
                         } else if (model.getMsgType().toLowerCase().equals("apply")){
                             helper.setText(R.id.adapter_infor_title,mContext.getResources().getString(R.string.apply));
                     helper.setImageResource(R.id.information_type,R.mipmap.app12);
+                        } else {
+                            helper.setText(R.id.adapter_infor_title, "");
+                    helper.setImageResource(R.id.information_type, 0);
                         }
 
                         // The unread marker shows only while isRead is false.
