@@ -123,8 +123,7 @@ public class BingdReadFragment extends BaseLoginFragment<LoginPresent> implement
                     getBaseActivity().showTosast(getStringRes(R.string.pd_input));
                     return;
                 }
-                // When a list is loaded, the id is found by matching the displayed name. If no
-                // entry matches, no request is sent.
+                // When a list is loaded, the id is found by matching the displayed name.
                 if(rankBeanList!=null&&rankBeanList.size()>0){
                     for(RankBean b:rankBeanList){
                       if(collegeChoose.getText().toString().equals(b.getName())){
@@ -132,11 +131,10 @@ public class BingdReadFragment extends BaseLoginFragment<LoginPresent> implement
                           return;
                       }
                     }
-                }else {
-                    // No list loaded: the displayed name is the configured library, so its
-                    // configured id is used.
-                    present.bind_Auth(college.getId(),phoneEdit.getText().toString(),yzmEdit.getText().toString(),userId);
                 }
+                // No list loaded, or no entry matches: the displayed name is the configured
+                // library, so its configured id is used.
+                present.bind_Auth(college.getId(),phoneEdit.getText().toString(),yzmEdit.getText().toString(),userId);
             }
         });
     }
