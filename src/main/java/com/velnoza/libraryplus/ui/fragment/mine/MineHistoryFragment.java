@@ -133,9 +133,11 @@ public class MineHistoryFragment extends ToobarRecycleFragment<CollectPresent> i
 
     @Override
     public void initCollectBeanList(CollectBeanList collectBeanList) {
-        // The first page ends the refresh indicator. Later pages end the load-more indicator.
+        // The first page ends the refresh indicator and a load-more begun while the history was
+        // empty. Later pages end the load-more indicator.
         if (index == 1) {
             smartfresh.finishRefresh();
+            smartfresh.finishLoadMore();
             if (collectBeanList.getDataList() != null && collectBeanList.getDataList().size() > 0) {
                 emptyView.hide();
                 publishAdapater.setData(collectBeanList.getDataList());
