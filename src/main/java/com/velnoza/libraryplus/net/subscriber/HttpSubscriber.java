@@ -44,9 +44,10 @@ public class HttpSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-        // Each cause is checked on its own, so one composite can trigger several onError calls,
-        // and causes of other types trigger none.
+        // Each cause is checked on its own, so one composite can trigger several onError calls;
+        // a composite with none of these causes gets the connection text once.
         if (e instanceof CompositeException) {
+            boolean told = false;
             for (Throwable throwable : ((CompositeException) e).getExceptions()) {
                 if (throwable instanceof SocketTimeoutException) {
                     mOnResultListener.onError(ApiException.SOCKET_TIMEOUT_EXCEPTION);
@@ -56,7 +57,13 @@ public class HttpSubscriber<T> implements Observer<T> {
                     mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);
                 } else if (throwable instanceof MalformedJsonException) {
                     mOnResultListener.onError(ApiException.noData);
+                } else {
+                    continue;
                 }
+                told = true;
+            }
+            if (!told) {
+                mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);
             }
         } else if (e instanceof UnknownHostException) {
             mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);

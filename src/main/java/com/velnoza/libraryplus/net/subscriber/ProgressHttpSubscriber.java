@@ -97,7 +97,9 @@ public class ProgressHttpSubscriber<T> implements Observer<T> {
         // The dismiss is only queued, so it can still be pending when the listener's onError runs.
         dismissProgressDialog();
         if (e instanceof CompositeException) {
-            // Each matching cause gets its own callback; causes of other types get none.
+            // Each matching cause gets its own callback; a composite with none of them gets the
+            // connection text once.
+            boolean told = false;
             for (Throwable throwable : ((CompositeException) e).getExceptions()) {
                 if (throwable instanceof SocketTimeoutException) {
                     mOnResultListener.onError(ApiException.SOCKET_TIMEOUT_EXCEPTION);
@@ -107,7 +109,13 @@ public class ProgressHttpSubscriber<T> implements Observer<T> {
                     mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);
                 } else if (throwable instanceof MalformedJsonException) {
                     mOnResultListener.onError(ApiException.noData);
+                } else {
+                    continue;
                 }
+                told = true;
+            }
+            if (!told) {
+                mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);
             }
         } else if (e instanceof UnknownHostException) {
             mOnResultListener.onError(ApiException.CONNECT_EXCEPTION);
