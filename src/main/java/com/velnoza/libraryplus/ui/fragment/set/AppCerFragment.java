@@ -92,8 +92,10 @@ public class AppCerFragment extends BaseFragment {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
         } catch (Exception e) {
-            // A write failure is only printed; the gallery scan below still runs.
+            // A write failure is told to the user, and no gallery scan runs for the file.
             e.printStackTrace();
+            getBaseActivity().showTosast("保存失败");
+            return;
         }
 
         galleryAddPic(fileName);
