@@ -134,8 +134,9 @@ public class CollegeAttestationFragment extends BaseLoginFragment<ChooseCollegeP
                         if (getEdit.getText().toString().equals(bean.getName())){
                             getBaseActivity().libraryId = bean.getId();
                             getBaseActivity().libraryName = bean.getName();
-                            // Only the id goes into AppConfigUtil. The name stays on the activity
-                            // field.
+                            // The name and the id both go into AppConfigUtil, as a college choice
+                            // stores them.
+                            AppConfigUtil.setLibraryName(getBaseActivity(),getBaseActivity().libraryName);
                             AppConfigUtil.setLibraryId(getBaseActivity(),getBaseActivity().libraryId);
                             break;
                         }
@@ -145,6 +146,7 @@ public class CollegeAttestationFragment extends BaseLoginFragment<ChooseCollegeP
                     // used.
                     getBaseActivity().libraryId = college.getId();
                     getBaseActivity().libraryName = college.getName();
+                    AppConfigUtil.setLibraryName(getBaseActivity(),getBaseActivity().libraryName);
                     AppConfigUtil.setLibraryId(getBaseActivity(),getBaseActivity().libraryId);
                 }
                 startFragmentAndDestroyCurrent(new MainFragment());
@@ -159,6 +161,7 @@ public class CollegeAttestationFragment extends BaseLoginFragment<ChooseCollegeP
                         if (getEdit.getText().toString().equals(bean.getName())){
                             getBaseActivity().libraryId = bean.getId();
                             getBaseActivity().libraryName = bean.getName();
+                            AppConfigUtil.setLibraryName(getBaseActivity(),getBaseActivity().libraryName);
                             AppConfigUtil.setLibraryId(getBaseActivity(),getBaseActivity().libraryId);
                             break;
                         }
@@ -166,6 +169,7 @@ public class CollegeAttestationFragment extends BaseLoginFragment<ChooseCollegeP
                 }else {
                     getBaseActivity().libraryId = college.getId();
                     getBaseActivity().libraryName = college.getName();
+                    AppConfigUtil.setLibraryName(getBaseActivity(),getBaseActivity().libraryName);
                     AppConfigUtil.setLibraryId(getBaseActivity(),getBaseActivity().libraryId);
                 }
                 startFragmentAndDestroyCurrent(new MainFragment());
