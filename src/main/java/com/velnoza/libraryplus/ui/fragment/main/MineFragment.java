@@ -115,11 +115,13 @@ public class MineFragment extends BaseLoginFragment<MinePresent> implements IMin
     @Override
     public void initView() {
         // Signed out: the default avatar is both the image and its fallback, the name shows the
-        // login prompt, and the college line shows the locally stored library name.
+        // login prompt, the college line shows the locally stored library name, and the
+        // qualification badge is hidden.
         if (getBaseActivity().userBean == null) {
             ImageLoaderManager.loadImage(this, R.drawable.avatar, R.drawable.avatar, mineHead);
             mineName.setText(getStringRes(R.string.click_login));
             mineCollege.setText(getBaseActivity().getLocalLibraryName());
+            mineQualification.setVisibility(View.GONE);
         } else {
             // The user's cover image is loaded, with the default avatar as the fallback.
             ImageLoaderManager.loadImage(this, getBaseActivity().userBean.getCoverImg(), R.drawable.avatar, mineHead);
