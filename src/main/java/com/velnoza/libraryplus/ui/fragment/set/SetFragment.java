@@ -135,10 +135,11 @@ public class SetFragment extends BaseToobarFragment implements AccountUtils.OnAc
                         }
                     }
 
-                    // A failed version check is silent and shows nothing to the user.
                     @Override
                     public void onError(String msg) {
-
+                        if (!TextUtils.isEmpty(msg)) {
+                            getBaseActivity().showTosast(msg);
+                        }
                     }
                 }), QMUIPackageHelper.getAppVersion(getBaseActivity()));
             }
