@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -307,6 +308,23 @@ public class MineRulesTest extends AppTestCase {
         tap(phone, R.id.finish);
         toast("验证码错误或已过期");
         assertTrue(main.getCurrentFragment() instanceof PhoneChangeFragment);
+    }
+
+    @Test
+    public void weixinUserInfoAfterPersonalSettingsClosedIsDropped() throws Exception {
+        signIn("13840000037", null, null);
+        MainActivity main = startMain();
+        tap(settings(main), R.id.mine_information_set);
+        PersonSetFragment person = shows(main, PersonSetFragment.class);
+        shown(person.getView(), str(R.string.weixin_unbind));
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertNoCrash(() -> {
+            assertTrue(person.getView().findViewById(R.id.weixin_set).performClick());
+            stepUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+            closeLaunched();
+            runFor(1000);
+            return null;
+        });
     }
 
     @Test

@@ -127,13 +127,14 @@ public class PersonInforPresent extends BasePresenter<IPersonInforView>{
     }
 
     /**
-     * Fetches the WeChat user profile for accessToken and openId. A null result is dropped.
+     * Fetches the WeChat user profile for accessToken and openId. A null result, or one that comes
+     * after the view is released, is dropped.
      */
     public void userinfo(String accessToken, String openId){
         WeixinHttpManager.getInstance().userinfo(new HttpSubscriber<>(new SubscriberOnNextListener<WeixinUserModel>() {
             @Override
             public void onSuccess(WeixinUserModel data) {
-                if (data != null) {
+                if (data != null && iView != null) {
                     iView.initWeixinUserModel(data);
                 }
             }
