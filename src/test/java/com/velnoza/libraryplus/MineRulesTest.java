@@ -1,5 +1,6 @@
 package com.velnoza.libraryplus;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import com.velnoza.libraryplus.ui.fragment.set.CommiteCollegeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.PersonSetFragment;
 import com.velnoza.libraryplus.ui.fragment.set.PhoneChangeFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
+import com.velnoza.libraryplus.ui.fragment.verify.VerifyStatusFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,8 @@ import static com.velnoza.libraryplus.MineJobsTest.tapRow;
 import static com.velnoza.libraryplus.MineJobsTest.toast;
 import static com.velnoza.libraryplus.MineJobsTest.unlocked;
 import static com.velnoza.libraryplus.MineJobsTest.verifyTab;
+import static com.velnoza.libraryplus.SignInRulesTest.assertNoCrash;
+import static com.velnoza.libraryplus.SignInRulesTest.stepUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -113,6 +117,27 @@ public class MineRulesTest extends AppTestCase {
             waitUntil("the next fetch", () -> !title.equals(verify.publicTitle.getText().toString()) || text(verify.getView(), str(R.string.no_date_verify)) != null);
         }
         shown(verify.getView(), str(R.string.no_date_verify));
+    }
+
+    @Test
+    public void audioPlayedAgainBeforeTheVerdictDoesNotUnlockTheNextVideo() {
+        emptyLibrary3Queue();
+        int uploader = login(3, "13840000035");
+        int[] millis = {3000, 30000};
+        String[] types = {"audio", "video"};
+        for (int i = 0; i < 2; i++) {
+            createResource(uploader, 3, 302, types[i], "重听作品" + types[i]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MineJobsTest.lastUpload), new ShadowMediaPlayer.MediaInfo(millis[i], 0));
+        }
+        AppConfigUtil.setPlayOnly(RuntimeEnvironment.getApplication(), 1);
+        VerifyFragment verify = reviewerOfLibrary3();
+        unlocked(verify);
+        verify.publicStart.performClick();
+        verify.refuse1.performClick();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容与专栏无关");
+        waitUntil("the video", () -> verify.videoContain.isShown());
+        runFor(4000);
+        assertEquals(R.mipmap.by2, shadowOf(verify.by1.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -239,6 +264,20 @@ public class MineRulesTest extends AppTestCase {
     }
 
     @Test
+    public void statusScreenClosedBeforeItsAnswerIsQuiet() throws Exception {
+        UserBean me = signIn("13840000036", null, null);
+        int id = published(me.getId(), "状态作品" + me.getId());
+        MainActivity main = startMain();
+        assertNoCrash(() -> {
+            main.startFragment(VerifyStatusFragment.newInstenceFragment(id));
+            stepUntil(() -> main.getCurrentFragment() instanceof VerifyStatusFragment);
+            closeLaunched();
+            runFor(1000);
+            return null;
+        });
+    }
+
+    @Test
     public void followsOfflineSayTheNetworkFailed() {
         signIn("13840000034", null, null);
         MainActivity main = startMain();
@@ -269,6 +308,23 @@ public class MineRulesTest extends AppTestCase {
         tap(phone, R.id.finish);
         toast("验证码错误或已过期");
         assertTrue(main.getCurrentFragment() instanceof PhoneChangeFragment);
+    }
+
+    @Test
+    public void weixinUserInfoAfterPersonalSettingsClosedIsDropped() throws Exception {
+        signIn("13840000037", null, null);
+        MainActivity main = startMain();
+        tap(settings(main), R.id.mine_information_set);
+        PersonSetFragment person = shows(main, PersonSetFragment.class);
+        shown(person.getView(), str(R.string.weixin_unbind));
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertNoCrash(() -> {
+            assertTrue(person.getView().findViewById(R.id.weixin_set).performClick());
+            stepUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+            closeLaunched();
+            runFor(1000);
+            return null;
+        });
     }
 
     @Test

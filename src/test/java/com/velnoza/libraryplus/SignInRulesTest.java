@@ -1,12 +1,16 @@
 package com.velnoza.libraryplus;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
@@ -14,12 +18,18 @@ import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.activity.SplashActivity;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.BingdReadFragment;
 import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginPhoneFragment;
+import com.velnoza.libraryplus.ui.fragment.login.newlogin.LoginReadFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import static com.velnoza.libraryplus.StartJobsTest.click;
 import static com.velnoza.libraryplus.StartJobsTest.guestMain;
@@ -36,6 +46,7 @@ import static com.velnoza.libraryplus.StartJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The input checks and server refusals that start-up and sign-in rest on. */
@@ -97,6 +108,54 @@ public class SignInRulesTest extends AppTestCase {
         assertEquals("13800000006", AccountUtils.readLoginMember(login).getPhone());
     }
 
+    /**
+     * The login prompt is closed while WeChat's user info, then the app's WeChat sign-in, is on its
+     * way; the late answer finds no screen and is dropped.
+     */
+    @Test
+    public void weixinAnswersAfterTheLoginPromptClosedAreDropped() throws Exception {
+        Field model = LoginReadFragment.class.getDeclaredField("weixinUserModel");
+        model.setAccessible(true);
+        assertNoCrash(() -> {
+            for (boolean signingIn : new boolean[]{false, true}) {
+                LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
+                Object screen = login.getCurrentFragment();
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                assertTrue(login.findViewById(R.id.login_weixin).performClick());
+                stepUntil(signingIn ? () -> model.get(screen) != null
+                        : () -> ShadowDialog.getLatestDialog() != prompt && !ShadowDialog.getLatestDialog().isShowing());
+                closeLaunched();
+                runFor(1000);
+            }
+            return null;
+        });
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, so an answer that follows is still queued. */
+    static void stepUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out stepping the main looper", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    /** Runs the steps and fails if the main thread had an uncaught exception, which ends the app on a device. */
+    static void assertNoCrash(Callable<?> steps) throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            steps.call();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+    }
+
     @Test
     public void readerFormsCheckTheirFieldsAndTheServerRefusesAWrongPassword() {
         MainActivity main = linkedMain(1);
@@ -140,15 +199,51 @@ public class SignInRulesTest extends AppTestCase {
     }
 
     @Test
+    public void libraryLinkWithoutAnIdOpensMainWithoutALibrary() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("libraryplus://open")));
+        Intent next = nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("library", 0));
+    }
+
+    @Test
+    public void copiedLinkTextOpensMainWithoutALibrary() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("library", "libraryplus://open?LibraryId=2"));
+        launch(SplashActivity.class, null);
+        Intent next = nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("library", 0));
+    }
+
+    @Test
     public void deniedCallPermissionInSettingsIsReported() {
         MainActivity main = settings(guestMain("青川大学图书馆"));
         click(main, R.id.kefu_center);
         tap("拨打客服电话");
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        denyCall(main);
+    }
+
+    @Test
+    public void deniedCallPermissionOnTheLoginScreensIsReported() {
+        MainActivity main = linkedMain(1);
+        click(main, R.id.login_question);
+        tap("拨打客服电话");
+        denyCall(main);
+        LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
+        click(login, R.id.login_question);
+        tap("拨打客服电话");
+        denyCall(login);
+    }
+
+    /** Denies the CALL_PHONE request the screen has just made: a toast tells so and nothing is dialled. */
+    static void denyCall(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowToast.reset();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         waitToast("请手动申请权限！");
-        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_CALL, started.getAction());
         }
     }
