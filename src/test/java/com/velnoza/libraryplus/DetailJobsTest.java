@@ -39,8 +39,6 @@ import com.velnoza.libraryplus.ui.fragment.search.UserSearchFragment;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -368,19 +366,15 @@ public class DetailJobsTest extends AppTestCase {
     }
 
     @Test
-    public void detailLeftBeforeItsRefusalComesStaysClosed() {
+    public void detailLeftBeforeItsRefusalComesStaysClosed() throws Exception {
         MainActivity main = as("13820000019");
-        List<Throwable> crashes = new ArrayList<>(); // what RxJava would hand the app's thread, ending the app
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        assertNoCrash(() -> {
             main.startFragment(PhotoDesFragment.newInstenceFragment(999999, 0)); // a work no longer there
             main.onBackPressed();
             toast("作品不存在或未发布");
             runFor(200);
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals("[]", crashes.toString());
+            return null;
+        });
         assertTrue(main.getCurrentFragment() instanceof MainFragment);
     }
 

@@ -52,8 +52,6 @@ import static com.velnoza.libraryplus.MineJobsTest.tapRow;
 import static com.velnoza.libraryplus.MineJobsTest.toast;
 import static com.velnoza.libraryplus.MineJobsTest.unlocked;
 import static com.velnoza.libraryplus.MineJobsTest.verifyTab;
-import static com.velnoza.libraryplus.SignInRulesTest.assertNoCrash;
-import static com.velnoza.libraryplus.SignInRulesTest.stepUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.activity.LoaginActivity;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import static com.velnoza.libraryplus.StartJobsTest.click;
 import static com.velnoza.libraryplus.StartJobsTest.guestMain;
@@ -131,31 +129,6 @@ public class SignInRulesTest extends AppTestCase {
         });
     }
 
-    /** Runs the main looper one task at a time until the condition holds, so an answer that follows is still queued. */
-    static void stepUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out stepping the main looper", System.currentTimeMillis() < end);
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(1);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-    }
-
-    /** Runs the steps and fails if the main thread had an uncaught exception, which ends the app on a device. */
-    static void assertNoCrash(Callable<?> steps) throws Exception {
-        Throwable[] crash = new Throwable[1];
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        try {
-            steps.call();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
-        }
-        assertNull(crash[0]);
-    }
-
     @Test
     public void readerFormsCheckTheirFieldsAndTheServerRefusesAWrongPassword() {
         MainActivity main = linkedMain(1);
@@ -232,6 +205,12 @@ public class SignInRulesTest extends AppTestCase {
         denyCall(main);
         LoaginActivity login = loginPrompt(guestMain("青川大学图书馆"));
         click(login, R.id.login_question);
+        tap("拨打客服电话");
+        denyCall(login);
+        login = loginPrompt(guestMain("青川大学图书馆")); // a fresh prompt: denyCall answers outside the system, so the last one still waits
+        click(login, R.id.login_phone);
+        waitFor(login, LoginPhoneFragment.class);
+        assertTrue(login.getCurrentFragment().getView().findViewById(R.id.login_question).performClick());
         tap("拨打客服电话");
         denyCall(login);
     }

@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +12,6 @@ import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.IView.IBindView;
 import com.velnoza.libraryplus.ui.present.BindPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -25,7 +21,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -140,20 +135,7 @@ public class BingdPhoneFragment extends BaseLoginFragment<BindPresent> implement
                         if (tag.equals(getString(R.string.cansle))) {
 
                         } else {
-                            new RxPermissions(BingdPhoneFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        Uri data = Uri.parse("tel:4000000000");
-                                        intent.setData(data);
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
                         }
                     }
                 })

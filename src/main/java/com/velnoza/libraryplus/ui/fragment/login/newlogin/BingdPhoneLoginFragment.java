@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +15,6 @@ import com.velnoza.libraryplus.module.WeixinUserModel;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -28,7 +24,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -247,19 +242,7 @@ public class BingdPhoneLoginFragment extends BaseLoginFragment<LoginPresent> imp
                         // skips the call. ACTION_CALL dials directly, so the CALL_PHONE permission
                         // is asked for first.
                         if(!tag.equals(getString(R.string.cansle))){
-                            new RxPermissions(BingdPhoneLoginFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse("tel:"+"4000000000"));
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
                         }
 
                     }

@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -25,13 +22,10 @@ import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -208,19 +202,7 @@ public class BingdReadFragment extends BaseLoginFragment<LoginPresent> implement
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         if(!tag.equals(getString(R.string.cansle))){
-                            new RxPermissions(BingdReadFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse("tel:"+"4000000000"));
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
                         }
 
                     }

@@ -1,7 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -213,11 +211,9 @@ public class LoginPhoneFragment extends BaseLoginFragment<LoginPresent> implemen
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         // Tapping any item other than the cancel item places a call through the
-                        // CALL intent.
+                        // CALL intent, once CALL_PHONE is granted.
                         if (!tag.equals(getString(R.string.cansle))) {
-                            Intent phoneIntent = new Intent("android.intent.action.CALL");
-                            phoneIntent.setData(Uri.parse("tel:" + "4000000000"));
-                            startActivity(phoneIntent);
+                            callService();
                         }
                     }
                 })

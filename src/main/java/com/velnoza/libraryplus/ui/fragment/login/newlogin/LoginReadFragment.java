@@ -1,9 +1,6 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -21,13 +18,10 @@ import com.velnoza.libraryplus.module.WeixinUserModel;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -269,19 +263,7 @@ public class LoginReadFragment extends BaseLoginFragment<LoginPresent> implement
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         if (!tag.equals(getString(R.string.cansle))) {
-                            new RxPermissions(LoginReadFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse("tel:" + "4000000000"));
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
                         }
                     }
                 })

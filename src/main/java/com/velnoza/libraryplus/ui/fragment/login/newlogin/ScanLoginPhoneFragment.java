@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -23,7 +20,6 @@ import com.velnoza.libraryplus.ui.fragment.WebViewFragment;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.present.LoginPresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -35,7 +31,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -208,20 +203,7 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
             public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                 dialog.dismiss();
                 if (!tag.equals(getString(R.string.cansle))) {
-                    new RxPermissions(ScanLoginPhoneFragment.this).request(
-                            Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
-                                Intent intent = new Intent(Intent.ACTION_CALL);
-                                Uri data = Uri.parse("tel:" + "4000000000");
-                                intent.setData(data);
-                                startActivity(intent);
-                            } else {
-                                getBaseActivity().showTosast("请手动申请权限！");
-                            }
-                        }
-                    });
+                    callService();
                 }
 
             }
