@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.set;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +13,6 @@ import com.velnoza.libraryplus.ui.IView.IPhoneChangeView;
 import com.velnoza.libraryplus.ui.fragment.basefragment.BaseToobarFragment;
 import com.velnoza.libraryplus.ui.present.PhoneChangePresent;
 import com.velnoza.libraryplus.utils.AccountUtils;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -26,7 +22,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -143,19 +138,7 @@ public class PhoneChangeFragment extends BaseToobarFragment<PhoneChangePresent> 
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         if (!tag.equals(getString(R.string.cansle))) {
-                            new RxPermissions(PhoneChangeFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse("tel:" + "4000000000"));
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
                         }
                     }
                 })

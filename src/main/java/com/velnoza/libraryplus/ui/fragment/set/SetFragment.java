@@ -1,8 +1,6 @@
 package com.velnoza.libraryplus.ui.fragment.set;
 
 import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,20 +244,7 @@ public class SetFragment extends BaseToobarFragment implements AccountUtils.OnAc
                         // Any item other than cancel asks for CALL_PHONE. ACTION_CALL dials
                         // directly and needs that permission granted.
                         if (!tag.equals(getString(R.string.cansle))) {
-                            new RxPermissions(SetFragment.this).request(
-                                    Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-                                @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
-                                        Intent intent = new Intent(Intent.ACTION_CALL);
-                                        Uri data = Uri.parse("tel:" + "4000000000");
-                                        intent.setData(data);
-                                        startActivity(intent);
-                                    } else {
-                                        getBaseActivity().showTosast("请手动申请权限！");
-                                    }
-                                }
-                            });
+                            callService();
 
                         }
                     }

@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,10 +7,7 @@ import butterknife.BindView;
 import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.ui.ABase.BaseFragment;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * 登录界面的基类
@@ -32,26 +26,6 @@ public abstract class BaseLoginFragment<T extends BasePresenter> extends BaseFra
     public abstract String setTitle();
 
     public abstract boolean isShowBack();
-
-    /**
-     * Calls customer service from a login screen's help sheet. ACTION_CALL dials directly, so
-     * CALL_PHONE is asked for first; if it is denied, a toast is shown and nothing is dialled.
-     */
-    protected void callService() {
-        new RxPermissions(this).request(
-                Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
-            @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse("tel:" + "4000000000"));
-                    startActivity(intent);
-                } else {
-                    getBaseActivity().showTosast("请手动申请权限！");
-                }
-            }
-        });
-    }
 
     @Override
     public void onDestroy() {

@@ -1,8 +1,5 @@
 package com.velnoza.libraryplus.ui.fragment.login.newlogin;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,13 +15,10 @@ import com.velnoza.libraryplus.module.RankListBean;
 import com.velnoza.libraryplus.ui.IView.IChooseCollegeView;
 import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.present.ChooseCollegePresent;
-import com.velnoza.libraryplus.utils.promiss.RxPermissions;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -198,25 +192,7 @@ public class CollegeAttestationFragment extends BaseLoginFragment<ChooseCollegeP
                             // ACTION_CALL places the call directly, so CALL_PHONE is requested at
                             // runtime first. If it is denied, a toast is shown and nothing is
                             // dialled.
-                            RxPermissions rxPermissions = new RxPermissions(CollegeAttestationFragment.this);
-
-                            rxPermissions
-                                    .request(Manifest.permission.CALL_PHONE)
-                                    .subscribe(new Consumer<Boolean>() {
-                                        @Override
-                                        public void accept(Boolean aBoolean) throws Exception {
-                                            if(aBoolean){
-                                                Intent intent = new Intent(Intent.ACTION_CALL);
-                                                Uri data = Uri.parse("tel:" + "4000000000");
-                                                intent.setData(data);
-                                                startActivity(intent);
-                                            }else {
-                                                getBaseActivity().showTosast("请手动申请权限！");
-
-                                            }
-
-                                        }
-                                    });
+                            callService();
 
                         }
                     }
