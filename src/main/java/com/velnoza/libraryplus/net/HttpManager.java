@@ -189,17 +189,17 @@ public class HttpManager {
         toSubscribe(getApiService().SendCode(phone), s);
     }
 
-    public void LoginPhoneRegist(Observer<UserBean> s, int type, String phone, String code) {
+    public void LoginPhoneRegist(Observer<UserBean> s, int libraryId, String phone, String code) {
         // The literal "android" is always sent as the last argument, and callers cannot change it.
-        toSubscribe(getApiService().Login_Phone_Regist(type, phone, code, "android").map(new HttpResultFunc<UserBean>()), s);
+        toSubscribe(getApiService().Login_Phone_Regist(libraryId, phone, code, "android").map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void loginAuth(Observer<UserBean> s, int type, String code, String inviter) {
-        toSubscribe(getApiService().loginAuth(type, code, inviter, "android").map(new HttpResultFunc<UserBean>()), s);
+    public void loginAuth(Observer<UserBean> s, int libraryId, String userName, String password) {
+        toSubscribe(getApiService().loginAuth(libraryId, userName, password, "android").map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void bind_Auth(Observer<UserBean> s, int type, String code, String inviter, int userId) {
-        toSubscribe(getApiService().bind_Auth(type, code, inviter, userId).map(new HttpResultFunc<UserBean>()), s);
+    public void bind_Auth(Observer<UserBean> s, int libraryId, String userName, String password, int userId) {
+        toSubscribe(getApiService().bind_Auth(libraryId, userName, password, userId).map(new HttpResultFunc<UserBean>()), s);
     }
 
     public void getUserInfo(Observer<UserBean> s, int userId) {
@@ -210,8 +210,8 @@ public class HttpManager {
         toSubscribe(getApiService().changePhone(phone, code, userId), s);
     }
 
-    public void updateUserSchool(Observer<ApiResponse> s, int id, String name, String faculty, String profession, String grade, int userId) {
-        toSubscribe(getApiService().updateUserSchool(id, name, faculty, profession, grade, userId), s);
+    public void updateUserSchool(Observer<ApiResponse> s, int userId, String education, String schoolName, String inData, String schoolClass, int id) {
+        toSubscribe(getApiService().updateUserSchool(userId, education, schoolName, inData, schoolClass, id), s);
     }
 
     public void bindWx(Observer<ApiResponse> s, int appUserId, String wechatNumber, String nickName, String wechatAvatar, int wechatGender) {
@@ -222,40 +222,40 @@ public class HttpManager {
         toSubscribe(getApiService().getAllArea(), s);
     }
 
-    public void changeAddress(Observer<ApiResponse> s, int provinceId, int cityId, int areaId, int userId) {
-        toSubscribe(getApiService().changeAddress(provinceId, cityId, areaId, userId), s);
+    public void changeAddress(Observer<ApiResponse> s, int userId, int provinceId, int cityId, int countyId) {
+        toSubscribe(getApiService().changeAddress(userId, provinceId, cityId, countyId), s);
     }
 
-    public void authBind_PhoneByCode(Observer<UserBean> s, int type, String oldCode, String phoneNumber, String phoneCode) {
-        toSubscribe(getApiService().authBind_PhoneByCode(type, oldCode, phoneNumber, phoneCode, "android").map(new HttpResultFunc<UserBean>()), s);
+    public void authBind_PhoneByCode(Observer<UserBean> s, int libraryId, String phone, String code, String userKey) {
+        toSubscribe(getApiService().authBind_PhoneByCode(libraryId, phone, code, userKey, "android").map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void addUserSchool(Observer<ApiResponse> s, int id, String name, String faculty, String profession, String grade) {
-        toSubscribe(getApiService().addUserSchool(id, name, faculty, profession, grade), s);
+    public void addUserSchool(Observer<ApiResponse> s, int userId, String education, String schoolName, String inData, String schoolClass) {
+        toSubscribe(getApiService().addUserSchool(userId, education, schoolName, inData, schoolClass), s);
     }
 
-    public void deleteUserSchool(Observer<ApiResponse> s, int userId) {
-        toSubscribe(getApiService().deleteUserSchool(userId), s);
+    public void deleteUserSchool(Observer<ApiResponse> s, int id) {
+        toSubscribe(getApiService().deleteUserSchool(id), s);
     }
 
     public void Login_Quick(Observer<UserBean> s, int appUserId) {
         toSubscribe(getApiService().Login_Quick(appUserId).map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void Bind_PhoneByCode(Observer<UserBean> s, String oldCode, String phoneNumber, String phoneCode, String nickName, String avatarUrl,int gender) {
-        toSubscribe(getApiService().Bind_PhoneByCode(oldCode, phoneNumber, phoneCode, nickName, avatarUrl, gender, "android").map(new HttpResultFunc<UserBean>()), s);
+    public void Bind_PhoneByCode(Observer<UserBean> s, String phone, String code, String unionId, String nickName, String avatarUrl,int gender) {
+        toSubscribe(getApiService().Bind_PhoneByCode(phone, code, unionId, nickName, avatarUrl, gender, "android").map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void Login_WXMini(Observer<UserBean> s, String code, String encryptedData, String iv,String inviter,int invtertype) {
-        toSubscribe(getApiService().Login_WXMini(code, encryptedData, iv, inviter, invtertype, "android").map(new HttpResultFunc<UserBean>()), s);
+    public void Login_WXMini(Observer<UserBean> s, String wxCode, String unionId, String nickName,String avatarUrl,int gender) {
+        toSubscribe(getApiService().Login_WXMini(wxCode, unionId, nickName, avatarUrl, gender, "android").map(new HttpResultFunc<UserBean>()), s);
     }
 
-    public void MyFollow(Observer<FocuseListBean> s, int userId, int appPage) {
-        toSubscribe(getApiService().MyFollow(userId, appPage).map(new HttpResultFunc<FocuseListBean>()), s);
+    public void MyFollow(Observer<FocuseListBean> s, int pageIndex, int appUserId) {
+        toSubscribe(getApiService().MyFollow(pageIndex, appUserId).map(new HttpResultFunc<FocuseListBean>()), s);
     }
 
-    public void userSearch(Observer<FocuseListBean> s, int pageIndex, int pageSize, int appPage, String keyword) {
-        toSubscribe(getApiService().userSearch(pageIndex, pageSize, appPage, keyword).map(new HttpResultFunc<FocuseListBean>()), s);
+    public void userSearch(Observer<FocuseListBean> s, int pageIndex, int appUserId, int libraryId, String keyword) {
+        toSubscribe(getApiService().userSearch(pageIndex, appUserId, libraryId, keyword).map(new HttpResultFunc<FocuseListBean>()), s);
     }
 
     public void userDetail(Observer<FocuseBean> s, int userId, int appUserId) {
@@ -266,8 +266,8 @@ public class HttpManager {
         toSubscribe(getApiService().Follow(userId, appUserId), s);
     }
 
-    public void resourceByPage(Observer<ResourseListBean> s, int pageIndex, int pageSize, int appPage, int userId) {
-        toSubscribe(getApiService().resourceByPage(pageIndex, pageSize, appPage, userId).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void resourceByPage(Observer<ResourseListBean> s, int pageIndex, int appUserId, int libraryId, int userId) {
+        toSubscribe(getApiService().resourceByPage(pageIndex, appUserId, libraryId, userId).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
     public void UnFollow(Observer<ApiResponse> s, int userId, int appUserId) {
@@ -282,16 +282,16 @@ public class HttpManager {
         toSubscribe(getApiService().ListAll(), s);
     }
 
-    public void Detail(Observer<DescripBean> s, int resourceID, int format, int appUserId) {
-        toSubscribe(getApiService().Detail(resourceID, format, "android", appUserId).map(new HttpResultFunc<DescripBean>()), s);
+    public void Detail(Observer<DescripBean> s, int resourceID, int appUserId, int exhibitionId) {
+        toSubscribe(getApiService().Detail(resourceID, appUserId, "android", exhibitionId).map(new HttpResultFunc<DescripBean>()), s);
     }
 
-    public void Begin(Observer<SplashBean> s, int appUserId) {
-        toSubscribe(getApiService().Begin(appUserId).map(new HttpResultFunc<SplashBean>()), s);
+    public void Begin(Observer<SplashBean> s, int libraryId) {
+        toSubscribe(getApiService().Begin(libraryId).map(new HttpResultFunc<SplashBean>()), s);
     }
 
-    public void GetAll(Observer<ClassifyListBean> s, int appUserId) {
-        toSubscribe(getApiService().GetAll(appUserId), s);
+    public void GetAll(Observer<ClassifyListBean> s, int libraryId) {
+        toSubscribe(getApiService().GetAll(libraryId), s);
     }
 
     public void GetAllSubjec(Observer<SubJectListBean> s) {
@@ -302,38 +302,38 @@ public class HttpManager {
         toSubscribe(getApiService().GetShow(id), s);
     }
 
-    public void GetShowCategory(Observer<ClassifyListBean> s, int appUserId) {
-        toSubscribe(getApiService().GetShowCategory(appUserId), s);
+    public void GetShowCategory(Observer<ClassifyListBean> s, int libraryId) {
+        toSubscribe(getApiService().GetShowCategory(libraryId), s);
     }
 
-    public void exhibitionListByPage(Observer<ExihibitListBean> s, int pageIndex,int navigate, String keyword, int appPage) {
-        toSubscribe(getApiService().exhibitionListByPage(pageIndex,navigate, keyword, appPage).map(new HttpResultFunc<ExihibitListBean>()), s);
+    public void exhibitionListByPage(Observer<ExihibitListBean> s, int pageIndex,int libraryId, String fileType, int categoryId) {
+        toSubscribe(getApiService().exhibitionListByPage(pageIndex,libraryId, fileType, categoryId).map(new HttpResultFunc<ExihibitListBean>()), s);
     }
     public void exhibitionDetail(Observer<ExihibitBean> s, int id) {
         toSubscribe(getApiService().exhibitionDetail(id).map(new HttpResultFunc<ExihibitBean>()), s);
     }
-    public void GetAllType(Observer<TypeListBean> s, int appUserId) {
-        toSubscribe(getApiService().GetAllType(appUserId), s);
+    public void GetAllType(Observer<TypeListBean> s, int libraryId) {
+        toSubscribe(getApiService().GetAllType(libraryId), s);
     }
 
     public void DeleteMyResource(Observer<ApiResponse> s, int id, int appUserId) {
         toSubscribe(getApiService().DeleteMyResource(id, appUserId), s);
     }
 
-    public void ListByPage(Observer<ResourseListBean> s,int pageIndex, int pageSize, int typeFilter, int subjectType, int appUserId, String keyword,String sortType) {
-        toSubscribe(getApiService().ListByPage(pageIndex, pageSize, typeFilter, subjectType, appUserId,keyword,sortType).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void ListByPage(Observer<ResourseListBean> s,int pageIndex, int appUserId, int libraryId, int categoryId, int year, String fileType,String orderBy) {
+        toSubscribe(getApiService().ListByPage(pageIndex, appUserId, libraryId, categoryId, year,fileType,orderBy).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
-    public void DataListByPage(Observer<ResourseListBean> s, int pageIndex, int pageSize, int typeFilter) {
-        toSubscribe(getApiService().DataListByPage(pageIndex, pageSize, typeFilter).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void DataListByPage(Observer<ResourseListBean> s, int pageIndex, int appUserId, int libraryId) {
+        toSubscribe(getApiService().DataListByPage(pageIndex, appUserId, libraryId).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
-    public void GetIndexInfo(Observer<BannerListBean> s,int appUserId) {
-        toSubscribe(getApiService().GetIndexInfo(appUserId).map(new HttpResultFunc<BannerListBean>()), s);
+    public void GetIndexInfo(Observer<BannerListBean> s,int libraryId) {
+        toSubscribe(getApiService().GetIndexInfo(libraryId).map(new HttpResultFunc<BannerListBean>()), s);
     }
 
-    public void exhibitionResourceByPage(Observer<ResourseListBean> s,int id, int appUserId, int pageIndex, int pageSize) {
-        toSubscribe(getApiService().exhibitionResourceByPage(id,appUserId,pageIndex,  pageSize).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void exhibitionResourceByPage(Observer<ResourseListBean> s,int pageIndex, int id, int appUserId, int libraryId) {
+        toSubscribe(getApiService().exhibitionResourceByPage(pageIndex,id,appUserId,  libraryId).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
     /**
@@ -341,8 +341,8 @@ public class HttpManager {
      * rather than reaching RxJava's global error handler, and the caller cannot tell whether the
      * deletion went through.
      */
-    public void DeleteFile(String id) {
-        getApiService().DeleteFile(id).subscribeOn(Schedulers.io())
+    public void DeleteFile(String path) {
+        getApiService().DeleteFile(path).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(response -> { }, throwable -> { });
     }
@@ -351,12 +351,12 @@ public class HttpManager {
         toSubscribe(getApiService().Create(body), s);
     }
 
-    public void CreateBegin(Observer<CreateBeginListBean> s, int page, String id) {
-        toSubscribe(getApiService().CreateBegin(page, id), s);
+    public void CreateBegin(Observer<CreateBeginListBean> s, int libraryId, String fileType) {
+        toSubscribe(getApiService().CreateBegin(libraryId, fileType), s);
     }
 
-    public void WantGetBegin(Observer<CreateBeginListBean> s, int page) {
-        toSubscribe(getApiService().WantGetBegin(page), s);
+    public void WantGetBegin(Observer<CreateBeginListBean> s, int libraryId) {
+        toSubscribe(getApiService().WantGetBegin(libraryId), s);
     }
 
     public void GetTypeNewes(Observer<MessageBean> s, int userId) {
@@ -366,16 +366,16 @@ public class HttpManager {
     public void messageClear(Observer<ApiResponse> s, int userId, String MessageType) {
         toSubscribe(getApiService().messageClear(userId, MessageType), s);
     }
-    public void messageListByPage(Observer<MessageDesBean> s, int userId, int appPage, String messageType) {
-        toSubscribe(getApiService().messageListByPage(userId, appPage, messageType).map(new HttpResultFunc<MessageDesBean>()), s);
+    public void messageListByPage(Observer<MessageDesBean> s, int pageIndex, int userId, String messageType) {
+        toSubscribe(getApiService().messageListByPage(pageIndex, userId, messageType).map(new HttpResultFunc<MessageDesBean>()), s);
     }
 
     public void WantGet(Observer<ApiResponse> s, AuthorizationBean bean) {
         toSubscribe(getApiService().WantGet(bean), s);
     }
 
-    public void Search(Observer<ResourseListBean> s, int pageIndex, int pageSize, int appPage, String keyword) {
-        toSubscribe(getApiService().Search(pageIndex, pageSize, appPage, keyword).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void Search(Observer<ResourseListBean> s, int pageIndex, int appUserId, int libraryId, String keyword) {
+        toSubscribe(getApiService().Search(pageIndex, appUserId, libraryId, keyword).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
     /**
@@ -394,8 +394,8 @@ public class HttpManager {
         toSubscribe(getApiService().NoPass(id,userID,reason), s);
     }
 
-    public void tipoff(Observer<ApiResponse> s, int appUserId, int ResourceID, int tipoffType, String description) {
-        toSubscribe(getApiService().Tipoff(appUserId, ResourceID, tipoffType, description), s);
+    public void tipoff(Observer<ApiResponse> s, int appUserId, int libraryId, int resourceId, String description) {
+        toSubscribe(getApiService().Tipoff(appUserId, libraryId, resourceId, description), s);
     }
 
     public void Share(Observer<ApiResponse> s, int id, int appUserId) {
@@ -418,40 +418,40 @@ public class HttpManager {
         toSubscribe(getApiService().Collect(resourceID, appUserId), s);
     }
 
-    public void MyDetail(Observer<MineDetailBean> s, int appUserId, int userId) {
-        toSubscribe(getApiService().MyDetail(appUserId, userId).map(new HttpResultFunc<MineDetailBean>()), s);
+    public void MyDetail(Observer<MineDetailBean> s, int appUserId, int libraryId) {
+        toSubscribe(getApiService().MyDetail(appUserId, libraryId).map(new HttpResultFunc<MineDetailBean>()), s);
     }
 
-    public void MyCollect(Observer<CollectBeanList> s, int appUserId, int appPage) {
-        toSubscribe(getApiService().MyCollect(appUserId, appPage).map(new HttpResultFunc<CollectBeanList>()), s);
+    public void MyCollect(Observer<CollectBeanList> s, int pageIndex, int appUserId) {
+        toSubscribe(getApiService().MyCollect(pageIndex, appUserId).map(new HttpResultFunc<CollectBeanList>()), s);
     }
 
-    public void MyResourceByPage(Observer<CollectBeanList> s, int appUserId, int appPage, String status) {
-        toSubscribe(getApiService().MyResourceByPage(appUserId, appPage, status).map(new HttpResultFunc<CollectBeanList>()), s);
+    public void MyResourceByPage(Observer<CollectBeanList> s, int pageIndex, int appUserId, String status) {
+        toSubscribe(getApiService().MyResourceByPage(pageIndex, appUserId, status).map(new HttpResultFunc<CollectBeanList>()), s);
     }
-    public void MyResourceStatus(Observer<ResourseStatusBean> s, int userId) {
-        toSubscribe(getApiService().MyResourceStatus(userId).map(new HttpResultFunc<ResourseStatusBean>()), s);
+    public void MyResourceStatus(Observer<ResourseStatusBean> s, int resourceId) {
+        toSubscribe(getApiService().MyResourceStatus(resourceId).map(new HttpResultFunc<ResourseStatusBean>()), s);
     }
-    public void selectResourceByPage(Observer<CollectBeanList> s, int appUserId, int appPage, String status) {
-        toSubscribe(getApiService().selectResourceByPage(appUserId, appPage, status).map(new HttpResultFunc<CollectBeanList>()), s);
+    public void selectResourceByPage(Observer<CollectBeanList> s, int pageIndex, int appUserId, String fileType) {
+        toSubscribe(getApiService().selectResourceByPage(pageIndex, appUserId, fileType).map(new HttpResultFunc<CollectBeanList>()), s);
     }
-    public void exhibitionJoin(Observer<ApiResponse> s, int appUserId, String resourceIds) {
-        toSubscribe(getApiService().exhibitionJoin(appUserId,resourceIds), s);
+    public void exhibitionJoin(Observer<ApiResponse> s, int exhibitionId, String resourceIds) {
+        toSubscribe(getApiService().exhibitionJoin(exhibitionId,resourceIds), s);
     }
-    public void MyHistory(Observer<CollectBeanList> s, int appUserId, int appPage) {
-        toSubscribe(getApiService().MyHistory(appUserId, appPage).map(new HttpResultFunc<CollectBeanList>()), s);
+    public void MyHistory(Observer<CollectBeanList> s, int pageIndex, int appUserId) {
+        toSubscribe(getApiService().MyHistory(pageIndex, appUserId).map(new HttpResultFunc<CollectBeanList>()), s);
     }
 
     public void MyHistoryClear(Observer<ApiResponse> s, int appUserId) {
         toSubscribe(getApiService().MyHistoryClear(appUserId), s);
     }
 
-    public void WantDelete(Observer<ApiResponse> s, int appUserId, int ResourceID, int tipoffType, String description) {
-        toSubscribe(getApiService().WantDelete(appUserId, ResourceID, tipoffType, description), s);
+    public void WantDelete(Observer<ApiResponse> s, int appUserId, int libraryId, int resourceId, String description) {
+        toSubscribe(getApiService().WantDelete(appUserId, libraryId, resourceId, description), s);
     }
 
-    public void WantWatch(Observer<ApiResponse> s, int ResourceID, int appUserId, int UserID, String Content) {
-        toSubscribe(getApiService().WantWatch(ResourceID, appUserId, UserID, Content), s);
+    public void WantWatch(Observer<ApiResponse> s, int appUserId, int libraryId, int resourceId, String Content) {
+        toSubscribe(getApiService().WantWatch(appUserId, libraryId, resourceId, Content), s);
     }
 
     public void ShareGetAllLibrary(Observer<LibraryListBean> s) {
@@ -462,8 +462,8 @@ public class HttpManager {
         toSubscribe(getApiService().ShareSearch(appPage, appUserId, keyword).map(new HttpResultFunc<ShareLibraryListBean>()), s);
     }
 
-    public void ShareListByPage(Observer<ShareLibraryListBean> s, int page,int pageSize,int sortType ,String keyword,String countryCode) {
-        toSubscribe(getApiService().ShareListByPage(page,pageSize,sortType,keyword,countryCode).map(new HttpResultFunc<ShareLibraryListBean>()), s);
+    public void ShareListByPage(Observer<ShareLibraryListBean> s, int page,int appUserId,int libraryId ,String fileType,String orderBy) {
+        toSubscribe(getApiService().ShareListByPage(page,appUserId,libraryId,fileType,orderBy).map(new HttpResultFunc<ShareLibraryListBean>()), s);
     }
 
     public void ShareReasons(Observer<ReasonListBean> s, int id) {
@@ -474,16 +474,16 @@ public class HttpManager {
      * This overloads the paged resource ListByPage above. The parameter types alone decide which
      * ApiService endpoint is called, so the topic list needs the boolean as its last argument.
      */
-    public void ListByPage(Observer<TopicListBean> s, int page,int userId,  String title,boolean isShowAllUnAudited) {
-        toSubscribe(getApiService().ListByPage(page,userId,title,isShowAllUnAudited).map(new HttpResultFunc<TopicListBean>()), s);
+    public void ListByPage(Observer<TopicListBean> s, int page,int libraryId,  String title,boolean isShow) {
+        toSubscribe(getApiService().ListByPage(page,libraryId,title,isShow).map(new HttpResultFunc<TopicListBean>()), s);
     }
 
-    public void topicAdd(Observer<TopicBean> s, String title,int userId) {
-        toSubscribe(getApiService().topicAdd(title,userId).map(new HttpResultFunc<TopicBean>()), s);
+    public void topicAdd(Observer<TopicBean> s, String title,int libraryId) {
+        toSubscribe(getApiService().topicAdd(title,libraryId).map(new HttpResultFunc<TopicBean>()), s);
     }
 
-    public void ResourceByPageTopic(Observer<ResourseListBean> s, int page,int userId, int id,int resourceType) {
-        toSubscribe(getApiService().ResourceByPageTopic(page, userId,id,resourceType).map(new HttpResultFunc<ResourseListBean>()), s);
+    public void ResourceByPageTopic(Observer<ResourseListBean> s, int page,int id, int appUserId,int libraryId) {
+        toSubscribe(getApiService().ResourceByPageTopic(page, id,appUserId,libraryId).map(new HttpResultFunc<ResourseListBean>()), s);
     }
 
     /**

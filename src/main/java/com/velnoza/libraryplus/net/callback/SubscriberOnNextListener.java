@@ -8,7 +8,7 @@ public interface SubscriberOnNextListener<T> {
     void onSuccess(T t);
 
     /**
-     * val is a display message, not the throwable.
+     * message is a display message, not the throwable.
      */
-    void onError(String val);
+    void onError(String message);
 }

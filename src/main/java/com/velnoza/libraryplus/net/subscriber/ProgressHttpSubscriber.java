@@ -45,8 +45,7 @@ public class ProgressHttpSubscriber<T> implements Observer<T> {
         this.mOnResultListener = onResultListener;
         this.context = context;
 
-        // 1 is SHOW_PROGRESS_DIALOG, the default loading text.
-        showProgressDialog(1);
+        showProgressDialog(ProgressDialogHandler.SHOW_PROGRESS_DIALOG);
     }
 
     //show ProgressDialog
