@@ -11,6 +11,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IAuthorizationView;
@@ -26,10 +27,10 @@ public class AuthorizationPresent extends BasePresenter<IAuthorizationView> {
     }
 
     /**
-     * status is forwarded to WantGetBegin unchanged. The result reaches the view only if iView is
-     * still non-null when the response arrives; otherwise it is dropped.
+     * libraryId is forwarded to WantGetBegin unchanged. The result reaches the view only if iView
+     * is still non-null when the response arrives; otherwise it is dropped.
      */
-    public void WantGetBegin(int status) {
+    public void WantGetBegin(int libraryId) {
         HttpManager.getInstance().WantGetBegin(new HttpSubscriber<CreateBeginListBean>(new SubscriberOnNextListener<CreateBeginListBean>() {
 
             @Override
@@ -47,7 +48,7 @@ public class AuthorizationPresent extends BasePresenter<IAuthorizationView> {
                     showShortToast(error);
                 }
             }
-        }), status);
+        }), libraryId);
     }
 
     /**
@@ -70,11 +71,11 @@ public class AuthorizationPresent extends BasePresenter<IAuthorizationView> {
                     showShortToast(error);
                 }
             }
-        }, 9, context), authorizationBean);
+        }, ProgressDialogHandler.SHOW_PROGRESS_AUTHORIZATION, context), authorizationBean);
     }
 
 
-    public void GetAll(int type) {
+    public void GetAll(int libraryId) {
         HttpManager.getInstance().GetAll(new HttpSubscriber<ClassifyListBean>(new SubscriberOnNextListener<ClassifyListBean>() {
 
             @Override
@@ -90,7 +91,7 @@ public class AuthorizationPresent extends BasePresenter<IAuthorizationView> {
                     showShortToast(error);
                 }
             }
-        }), type);
+        }), libraryId);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IBindView;
@@ -26,7 +27,7 @@ public class BindPresent extends BasePresenter<IBindView> {
      * All four arguments go to the server unchanged. On success the returned UserBean is handed to
      * initLogin, not to a separate bind callback.
      */
-    public void authBind_PhoneByCode(int type, String phone, String code, String region) {
+    public void authBind_PhoneByCode(int libraryId, String phone, String code, String userKey) {
         HttpManager.getInstance().authBind_PhoneByCode(new ProgressHttpSubscriber<UserBean>(new SubscriberOnNextListener<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
@@ -42,7 +43,7 @@ public class BindPresent extends BasePresenter<IBindView> {
                     showShortToast(error);
                 }
             }
-        }, 2, context), type, phone, code, region);
+        }, ProgressDialogHandler.SHOW_PROGRESS_LOGIN, context), libraryId, phone, code, userKey);
     }
 
 

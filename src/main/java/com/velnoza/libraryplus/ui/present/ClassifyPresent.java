@@ -27,7 +27,7 @@ public class ClassifyPresent extends BasePresenter<IClassifyView> {
 
     /**
      * Uses the same GetShow request as ClassifyPresent's sibling in ClassifyResoursePresent, but
-     * here the id is a library id and a ProgressHttpSubscriber is used.
+     * here a ProgressHttpSubscriber is used.
      */
     public void initClassify(int libraryId) {
         HttpManager.getInstance().GetShow(new ProgressHttpSubscriber<ClassifyListBean>(new SubscriberOnNextListener<ClassifyListBean>() {
@@ -55,7 +55,7 @@ public class ClassifyPresent extends BasePresenter<IClassifyView> {
      * The result goes to initExhibition rather than initClassifyList, although both carry a
      * ClassifyListBean.
      */
-    public void GetShowCategory(int resourceId) {
+    public void GetShowCategory(int libraryId) {
         HttpManager.getInstance().GetShowCategory(new ProgressHttpSubscriber<ClassifyListBean>(new SubscriberOnNextListener<ClassifyListBean>() {
             @Override
             public void onSuccess(ClassifyListBean classifyListBean) {
@@ -75,14 +75,14 @@ public class ClassifyPresent extends BasePresenter<IClassifyView> {
                     return;
                 }
             }
-        }, context), resourceId);
+        }, context), libraryId);
     }
 
     /**
-     * pageNum, pageSize, title and reqeustHot pass straight to the server. No range checks are
+     * pageNum, libraryId, title and reqeustHot pass straight to the server. No range checks are
      * made here.
      */
-    public void ListByPage(int pageNum, int pageSize, String title, boolean reqeustHot) {
+    public void ListByPage(int pageNum, int libraryId, String title, boolean reqeustHot) {
         HttpManager.getInstance().ListByPage(new HttpSubscriber(new SubscriberOnNextListener<TopicListBean>() {
             @Override
             public void onSuccess(TopicListBean topicListBean) {
@@ -101,7 +101,7 @@ public class ClassifyPresent extends BasePresenter<IClassifyView> {
                     return;
                 }
             }
-        }), pageNum, pageSize, title, reqeustHot);
+        }), pageNum, libraryId, title, reqeustHot);
     }
 
     /**

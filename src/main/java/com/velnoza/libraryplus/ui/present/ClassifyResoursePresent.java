@@ -23,10 +23,10 @@ public class ClassifyResoursePresent extends BasePresenter<IClassifyResourseView
 
 
     /**
-     * Same GetShow request as ClassifyPresent.initClassify, but here the id passed is named
-     * topicId and no context-bound subscriber is used.
+     * Same GetShow request as ClassifyPresent.initClassify, but here no context-bound subscriber
+     * is used.
      */
-    public void initClassify(int topicId) {
+    public void initClassify(int libraryId) {
         HttpManager.getInstance().GetShow(new HttpSubscriber<ClassifyListBean>(new SubscriberOnNextListener<ClassifyListBean>() {
             @Override
             public void onSuccess(ClassifyListBean classifyBeans) {
@@ -48,14 +48,14 @@ public class ClassifyResoursePresent extends BasePresenter<IClassifyResourseView
                 // always hears of a failure.
                 iView.initError();
             }
-        }), topicId);
+        }), libraryId);
     }
 
     /**
      * 分页获取主题资源
      */
-    public void ResourceByPageTopic(int pageNum, int pageSize, int resourceTopicId, int request) {
-        // request is forwarded as given, together with the page values and the topic id.
+    public void ResourceByPageTopic(int pageNum, int topicId, int userId, int libraryId) {
+        // libraryId is forwarded as given, together with the page, the topic id and the user id.
         HttpManager.getInstance().ResourceByPageTopic(new HttpSubscriber<ResourseListBean>(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
             public void onSuccess(ResourseListBean resourseListBean) {
@@ -75,15 +75,15 @@ public class ClassifyResoursePresent extends BasePresenter<IClassifyResourseView
                 }
                 iView.initError();
             }
-        }), pageNum, pageSize, resourceTopicId, request);
+        }), pageNum, topicId, userId, libraryId);
     }
 
     /**
      * 分页条件查询
      */
-    public void initListByPage(int pageNum, int pageSize, int categoryId, int topicId, int libraryId, String title, String sortField) {
-        // This is the ListByPage overload that takes category, topic and library ids plus title
-        // and sortField, not the topic-list one used by ClassifyPresent. Its result is a
+    public void initListByPage(int pageNum, int userId, int libraryId, int categoryId, int year, String fileType, String sortField) {
+        // This is the ListByPage overload that takes user, library and category ids plus year,
+        // fileType and sortField, not the topic-list one used by ClassifyPresent. Its result is a
         // ResourseListBean.
         HttpManager.getInstance().ListByPage(new HttpSubscriber(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
@@ -104,6 +104,6 @@ public class ClassifyResoursePresent extends BasePresenter<IClassifyResourseView
                 }
                 iView.initError();
             }
-        }), pageNum, pageSize, categoryId, topicId, libraryId, title, sortField);
+        }), pageNum, userId, libraryId, categoryId, year, fileType, sortField);
     }
 }

@@ -8,6 +8,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.ICollectView;
@@ -26,7 +27,7 @@ public class CollectPresent extends BasePresenter<ICollectView> {
      * MyHistory, MyCollect and both by-page searches all feed initCollectBeanList. The callback
      * does not say which list arrived, so the view has to track its last request.
      */
-    public void MyHistory(int pageNum, int pageSize) {
+    public void MyHistory(int pageNum, int userId) {
         HttpManager.getInstance().MyHistory(new HttpSubscriber<CollectBeanList>(new SubscriberOnNextListener<CollectBeanList>() {
             @Override
             public void onSuccess(CollectBeanList collectBeanList) {
@@ -42,13 +43,13 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }), pageNum, pageSize);
+        }), pageNum, userId);
     }
 
     /**
-     * key is sent unchanged; an empty key is not filtered out here.
+     * resourceType is sent unchanged; an empty resourceType is not filtered out here.
      */
-    public void selectResourceByPage(int pageNum, int pageSize, String key) {
+    public void selectResourceByPage(int pageNum, int userId, String resourceType) {
         HttpManager.getInstance().selectResourceByPage(new HttpSubscriber<CollectBeanList>(new SubscriberOnNextListener<CollectBeanList>() {
             @Override
             public void onSuccess(CollectBeanList collectBeanList) {
@@ -64,13 +65,13 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }), pageNum, pageSize, key);
+        }), pageNum, userId, resourceType);
     }
 
     /**
      * The server reply is passed whole to initApiResponse, and a failure shows only a toast.
      */
-    public void exhibitionJoin(int resourceId, String message) {
+    public void exhibitionJoin(int exhibitionId, String resourceIds) {
         HttpManager.getInstance().exhibitionJoin(new ProgressHttpSubscriber<ApiResponse>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -86,14 +87,14 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }, context), resourceId, message);
+        }, context), exhibitionId, resourceIds);
     }
 
     /**
-     * type is forwarded unchanged. The reply goes whole to initApiResponse, and the view decides
+     * userId is forwarded unchanged. The reply goes whole to initApiResponse, and the view decides
      * what success means.
      */
-    public void MyHistoryClear(int type) {
+    public void MyHistoryClear(int userId) {
         HttpManager.getInstance().MyHistoryClear(new ProgressHttpSubscriber<ApiResponse>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -109,10 +110,10 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }, 11, context), type);
+        }, ProgressDialogHandler.SHOW_PROGRESS_DELETE, context), userId);
     }
 
-    public void MyCollect(int pageNum, int pageSize) {
+    public void MyCollect(int pageNum, int userId) {
         HttpManager.getInstance().MyCollect(new HttpSubscriber<CollectBeanList>(new SubscriberOnNextListener<CollectBeanList>() {
             @Override
             public void onSuccess(CollectBeanList collectBeanList) {
@@ -128,10 +129,10 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }), pageNum, pageSize);
+        }), pageNum, userId);
     }
 
-    public void MyResourceByPage(int pageNum, int pageSize, String key) {
+    public void MyResourceByPage(int pageNum, int userId, String status) {
         HttpManager.getInstance().MyResourceByPage(new HttpSubscriber<CollectBeanList>(new SubscriberOnNextListener<CollectBeanList>() {
             @Override
             public void onSuccess(CollectBeanList collectBeanList) {
@@ -147,10 +148,10 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }), pageNum, pageSize, key);
+        }), pageNum, userId, status);
     }
 
-    public void UnCollect(int type, int resourceId) {
+    public void UnCollect(int resourceId, int userId) {
         HttpManager.getInstance().UnCollect(new ProgressHttpSubscriber<ApiResponse>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -171,10 +172,10 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }, 11, context), type, resourceId);
+        }, ProgressDialogHandler.SHOW_PROGRESS_DELETE, context), resourceId, userId);
     }
 
-    public void DeleteMyResource(int id, int type) {
+    public void DeleteMyResource(int id, int userId) {
         HttpManager.getInstance().DeleteMyResource(new ProgressHttpSubscriber<ApiResponse>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -194,14 +195,15 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }, 11, context), id, type);
+        }, ProgressDialogHandler.SHOW_PROGRESS_DELETE, context), id, userId);
     }
 
     /**
-     * Passes 3 to ProgressHttpSubscriber, where UnCollect and DeleteMyResource pass 11. Arguments
-     * go out in the order resourceId, type, status, deleterReson.
+     * Passes DISMISS_PROGRESS_DIALOG to ProgressHttpSubscriber, where UnCollect and
+     * DeleteMyResource pass SHOW_PROGRESS_DELETE. Arguments go out in the order userId, libraryId,
+     * resourceId, deleterReson.
      */
-    public void WantDelete(int resourceId, int type, int status, String deleterReson) {
+    public void WantDelete(int userId, int libraryId, int resourceId, String deleterReson) {
         HttpManager.getInstance().WantDelete(new ProgressHttpSubscriber<ApiResponse>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -225,6 +227,6 @@ public class CollectPresent extends BasePresenter<ICollectView> {
                     showShortToast(error);
                 }
             }
-        }, 3, context), resourceId, type, status, deleterReson);
+        }, ProgressDialogHandler.DISMISS_PROGRESS_DIALOG, context), userId, libraryId, resourceId, deleterReson);
     }
 }

@@ -24,7 +24,7 @@ public class CreateEventPresent extends BasePresenter<ICreateEventView> {
      * Same request and callbacks as ClassifyPresent.ListByPage. Errors only toast, and the view is
      * not told of them.
      */
-    public void ListByPage(int pageNum, int pageSize, String title, boolean reqeustHot) {
+    public void ListByPage(int pageNum, int libraryId, String title, boolean reqeustHot) {
         HttpManager.getInstance().ListByPage(new HttpSubscriber(new SubscriberOnNextListener<TopicListBean>() {
             @Override
             public void onSuccess(TopicListBean topicListBean) {
@@ -43,7 +43,7 @@ public class CreateEventPresent extends BasePresenter<ICreateEventView> {
                     return;
                 }
             }
-        }), pageNum, pageSize, title, reqeustHot);
+        }), pageNum, libraryId, title, reqeustHot);
     }
 
     public void topicAdd(String topicTitle, int libraryId) {
@@ -51,11 +51,11 @@ public class CreateEventPresent extends BasePresenter<ICreateEventView> {
         // itself rather than an ApiResponse.
         HttpManager.getInstance().topicAdd(new HttpSubscriber<TopicBean>(new SubscriberOnNextListener<TopicBean>() {
             @Override
-            public void onSuccess(TopicBean apiResponse) {
+            public void onSuccess(TopicBean topicBean) {
                 if (iView == null) {
                     return;
                 }
-                iView.initApiResponse(apiResponse);
+                iView.initApiResponse(topicBean);
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IDescripeView;
@@ -21,10 +22,10 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
         super(context, iView);
     }
     /**
-     * Loads the item for id, type and reId. The result goes to initDescripBean unless the view has
-     * already been cleared.
+     * Loads the item for id, userId and exhibitionId. The result goes to initDescripBean unless the
+     * view has already been cleared.
      */
-    public void iniDetail(int id,int type,int reId){
+    public void iniDetail(int id,int userId,int exhibitionId){
         HttpManager.getInstance().Detail(new HttpSubscriber<>(new SubscriberOnNextListener<DescripBean>() {
             @Override
             public void onSuccess(DescripBean data) {
@@ -43,7 +44,7 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
                 if (iView==null) return;
                 iView.initEmpter();
             }
-        }),id,type,reId);
+        }),id,userId,exhibitionId);
     }
 
     /**
@@ -51,7 +52,7 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
      * initApiResponse, so the response carries no tag saying which action answered. Any
      * distinction has to be kept by the caller.
      */
-    public void Share(int dataId, int type){
+    public void Share(int dataId, int userId){
         HttpManager.getInstance().Share(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -73,10 +74,10 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
                 }
             }
-        }),dataId,type);
+        }),dataId,userId);
     }
 
-    public void Like(int dataId, int type){
+    public void Like(int dataId, int userId){
         HttpManager.getInstance().Like(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -94,9 +95,9 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
                 }
             }
-        }),dataId,type);
+        }),dataId,userId);
     }
-    public void UnLike(int dataId, int type){
+    public void UnLike(int dataId, int userId){
         HttpManager.getInstance().UnLike(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -114,10 +115,10 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
                 }
             }
-        }),dataId,type);
+        }),dataId,userId);
     }
 
-    public void Collect(int dataId, int type){
+    public void Collect(int dataId, int userId){
         HttpManager.getInstance().Collect(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -135,9 +136,9 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
                 }
             }
-        }),dataId,type);
+        }),dataId,userId);
     }
-    public void UnCollect(int dataId, int type){
+    public void UnCollect(int dataId, int userId){
         HttpManager.getInstance().UnCollect(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -155,12 +156,12 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
 
                 }
             }
-        }),dataId,type);
+        }),dataId,userId);
     }
     /**
-     * Same flow as Follow, with followId and followeeId passed on in that order.
+     * Same flow as Follow, with userId and followerId passed on in that order.
      */
-    public void UnFollow( int followId,int followeeId){
+    public void UnFollow( int userId,int followerId){
         HttpManager.getInstance().UnFollow(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -177,9 +178,9 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
                     showShortToast(message);
                 }
             }
-        }),followId,followeeId);
+        }),userId,followerId);
     }
-    public void Follow( int followId,int followeeId){
+    public void Follow( int userId,int followerId){
         HttpManager.getInstance().Follow(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -196,14 +197,14 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
                     showShortToast(message);
                 }
             }
-        }),followId,followeeId);
+        }),userId,followerId);
     }
 
     /**
      * Unlike the other actions, this uses ProgressHttpSubscriber, and a success only toasts the
      * server message. The view is never handed the response.
      */
-    public void initTipoff(int reasonId, int tipoffId, int tipoffType, String desc){
+    public void initTipoff(int userId, int libraryId, int resourceId, String desc){
         HttpManager.getInstance().tipoff(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -220,6 +221,6 @@ public class DescripePresent extends BasePresenter<IDescripeView> {
                     showShortToast(message);
                 }
             }
-        },10,context),reasonId,tipoffId,tipoffType,desc);
+        },ProgressDialogHandler.UPLOAD_CREATE_TIPOFF,context),userId,libraryId,resourceId,desc);
     }
 }

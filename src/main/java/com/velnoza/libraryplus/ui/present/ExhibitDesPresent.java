@@ -15,11 +15,11 @@ public class ExhibitDesPresent extends BasePresenter<IExihibitEdsView> {
         super(context, iView);
     }
     /**
-     * Fetches one page of resources for exhibition id within categoryId and passes it to
-     * initResourseListBean. A failure only toasts, so the view gets no error callback and keeps
-     * its current list.
+     * Fetches page pageIndex of the resources of exhibition exhibitionId, for userId and libraryId,
+     * and passes it to initResourseListBean. A failure only toasts, so the view gets no error
+     * callback and keeps its current list.
      */
-    public void initClassify(int id, int pageIndex, int pageSize, int categoryId){
+    public void initClassify(int pageIndex, int exhibitionId, int userId, int libraryId){
         HttpManager.getInstance().exhibitionResourceByPage(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
             public void onSuccess(ResourseListBean data) {
@@ -33,7 +33,7 @@ public class ExhibitDesPresent extends BasePresenter<IExihibitEdsView> {
                     showShortToast(message);
                 }
             }
-        }),id,pageIndex,pageSize,categoryId);
+        }),pageIndex,exhibitionId,userId,libraryId);
 
     }
 }

@@ -16,9 +16,9 @@ public class ExhibitResoursePresent extends BasePresenter<IExihibitResourseView>
         super(context, iView);
     }
     /**
-     * Loads the categories for id into initClassifyList. A failure ends in initError.
+     * Loads the categories for libraryId into initClassifyList. A failure ends in initError.
      */
-    public void initClassify(int id){
+    public void initClassify(int libraryId){
         HttpManager.getInstance().GetShowCategory(new HttpSubscriber<>(new SubscriberOnNextListener<ClassifyListBean>() {
             @Override
             public void onSuccess(ClassifyListBean data) {
@@ -36,15 +36,15 @@ public class ExhibitResoursePresent extends BasePresenter<IExihibitResourseView>
                 if (iView==null) return;
                 iView.initError();
             }
-        }),id);
+        }),libraryId);
 
     }
 
     /**
-     * Pages through exhibitions filtered by title and typeId. Both outcomes reach the view:
+     * Pages through exhibitions filtered by fileType and categoryId. Both outcomes reach the view:
      * success through initExihibitListBean and failure through initError.
      */
-    public void exhibitionListByPage(int pageIndex, int pageSize, String title, int typeId){
+    public void exhibitionListByPage(int pageIndex, int libraryId, String fileType, int categoryId){
         HttpManager.getInstance().exhibitionListByPage(new HttpSubscriber<>(new SubscriberOnNextListener<ExihibitListBean>() {
             @Override
             public void onSuccess(ExihibitListBean data) {
@@ -60,6 +60,6 @@ public class ExhibitResoursePresent extends BasePresenter<IExihibitResourseView>
                 if (iView==null) return;
                 iView.initError();
             }
-        }),pageIndex,pageSize,title,typeId);
+        }),pageIndex,libraryId,fileType,categoryId);
     }
 }

@@ -16,10 +16,10 @@ public class FirstPresent extends BasePresenter<IFirstView> {
         super(context, iView);
     }
     /**
-     * Pages resources in orderType order. A failure toasts and then calls initError, and the toast
-     * is shown even if the view is gone.
+     * Pages the home resources for userId and libraryId. A failure toasts and then calls
+     * initError, and the toast is shown even if the view is gone.
      */
-    public void DataListByPage(int pageIndex, int pageSize, int orderType){
+    public void DataListByPage(int pageIndex, int userId, int libraryId){
         HttpManager.getInstance().DataListByPage(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
             public void onSuccess(ResourseListBean data) {
@@ -35,13 +35,13 @@ public class FirstPresent extends BasePresenter<IFirstView> {
                 if (iView ==null) return;
                 iView.initError();
             }
-        }),pageIndex,pageSize,orderType);
+        }),pageIndex,userId,libraryId);
     }
     /**
-     * Banner data for id goes to initBannerListBean. A failure only toasts, so unlike
+     * Banner data for libraryId goes to initBannerListBean. A failure only toasts, so unlike
      * DataListByPage the view gets no error callback.
      */
-    public void GetIndexInfo(int id){
+    public void GetIndexInfo(int libraryId){
         HttpManager.getInstance().GetIndexInfo(new HttpSubscriber<>(new SubscriberOnNextListener<BannerListBean>() {
             @Override
             public void onSuccess(BannerListBean data) {
@@ -55,6 +55,6 @@ public class FirstPresent extends BasePresenter<IFirstView> {
                     showShortToast(message);
                 }
             }
-        }),id);
+        }),libraryId);
     }
 }

@@ -19,10 +19,10 @@ public class InforPresent extends BasePresenter<IInfornView> {
     }
 
     /**
-     * Clears messages of typeId for userId. The view receives the raw ApiResponse whatever its
+     * Clears messages of messageType for userId. The view receives the raw ApiResponse whatever its
      * success flag says.
      */
-    public void messageClear(int typeId,String userId){
+    public void messageClear(int userId,String messageType){
         HttpManager.getInstance().messageClear(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -36,12 +36,12 @@ public class InforPresent extends BasePresenter<IInfornView> {
                     showShortToast(message);
                 }
             }
-        }),typeId,userId);
+        }),userId,messageType);
     }
     /**
      * The per-type message data goes to initMessageBean.
      */
-    public void GetTypeNewes(int typeId){
+    public void GetTypeNewes(int userId){
         HttpManager.getInstance().GetTypeNewes(new HttpSubscriber<>(new SubscriberOnNextListener<MessageBean>() {
             @Override
             public void onSuccess(MessageBean data) {
@@ -57,13 +57,12 @@ public class InforPresent extends BasePresenter<IInfornView> {
                     showShortToast(message);
                 }
             }
-        }),typeId);
+        }),userId);
     }
   /**
-   * Pages messages for id, which is a String here unlike the int ids elsewhere, and passes them to
-   * initMessageDesBean.
+   * Pages messages of messageType for userId and passes them to initMessageDesBean.
    */
-  public void messageListByPage(int pageIndex, int pageSize, String id){
+  public void messageListByPage(int pageIndex, int userId, String messageType){
       HttpManager.getInstance().messageListByPage(new HttpSubscriber<>(new SubscriberOnNextListener<MessageDesBean>() {
           @Override
           public void onSuccess(MessageDesBean data) {
@@ -77,7 +76,7 @@ public class InforPresent extends BasePresenter<IInfornView> {
                   showShortToast(message);
               }
           }
-      }),pageIndex,pageSize,id);
+      }),pageIndex,userId,messageType);
   }
 
 

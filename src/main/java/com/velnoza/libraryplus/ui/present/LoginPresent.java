@@ -13,6 +13,7 @@ import com.velnoza.libraryplus.net.WeixinHttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.ILoginView;
@@ -27,7 +28,7 @@ public class LoginPresent extends BasePresenter<ILoginView> {
      * initLoginRead and bind_Auth both deliver the UserBean to the same initLogin, so the view
      * cannot tell a plain login from a bind by the callback alone.
      */
-    public void initLoginRead(int type, String userCode, String password){
+    public void initLoginRead(int libraryId, String userCode, String password){
         HttpManager.getInstance().loginAuth(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -41,10 +42,10 @@ public class LoginPresent extends BasePresenter<ILoginView> {
                     showShortToast(message);
                 }
             }
-        },2,context),type,userCode,password);
+        },ProgressDialogHandler.SHOW_PROGRESS_LOGIN,context),libraryId,userCode,password);
     }
 
-    public void bind_Auth(int type, String userCode, String password, int idType){
+    public void bind_Auth(int libraryId, String userCode, String password, int userId){
         HttpManager.getInstance().bind_Auth(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -58,13 +59,13 @@ public class LoginPresent extends BasePresenter<ILoginView> {
                     showShortToast(message);
                 }
             }
-        },2,context),type,userCode,password,idType);
+        },ProgressDialogHandler.SHOW_PROGRESS_LOGIN,context),libraryId,userCode,password,userId);
     }
     /**
      * Both initLogin overloads check connectivity first. When offline, no request is sent and only
      * the net_check string is toasted.
      */
-    public void initLogin(int type,String phone, String code) {
+    public void initLogin(int libraryId,String phone, String code) {
         if (NetStatusUtils.isConnected(context)) {
             HttpManager.getInstance().LoginPhoneRegist(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<UserBean>() {
                 @Override
@@ -79,7 +80,7 @@ public class LoginPresent extends BasePresenter<ILoginView> {
                         showShortToast(message);
                     }
                 }
-            }, 2, context), type,phone, code);
+            }, ProgressDialogHandler.SHOW_PROGRESS_LOGIN, context), libraryId,phone, code);
         } else {
             showShortToast(context.getString(R.string.net_check));
         }
@@ -103,7 +104,7 @@ public class LoginPresent extends BasePresenter<ILoginView> {
                         showShortToast(message);
                     }
                 }
-            },2,context),phone,code,model.getUnionid(),model.getNickname(),model.getHeadimgurl(),model.getSex());
+            },ProgressDialogHandler.SHOW_PROGRESS_LOGIN,context),phone,code,model.getUnionid(),model.getNickname(),model.getHeadimgurl(),model.getSex());
         }else {
             showShortToast(context.getString(R.string.net_check));
         }
@@ -144,7 +145,7 @@ public class LoginPresent extends BasePresenter<ILoginView> {
     //获取token
     public void accessToken(String appid, String secret, String code){
       // The Weixin token goes to initWeixinToken. This ProgressHttpSubscriber is built without the
-      // number argument the login calls pass.
+      // SHOW_PROGRESS_LOGIN code the login calls pass.
       WeixinHttpManager.getInstance().accessToken(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<WEiXinModel>() {
           @Override
           public void onSuccess(WEiXinModel data) {

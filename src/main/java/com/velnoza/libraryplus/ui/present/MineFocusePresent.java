@@ -9,6 +9,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IMineFocuseView;
@@ -23,9 +24,9 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
         super(context, iView);
     }
     /**
-     * Requests the followed users only when connected. Offline handling depends on type.
+     * Requests the followed users only when connected. Offline handling depends on pageIndex.
      */
-    public void initMyFouseces(final int type, int page){
+    public void initMyFouseces(final int pageIndex, int userId){
         boolean isNet= NetStatusUtils.isConnected(context);
         if(isNet){
         // HttpSubscriber shows no progress dialog here, unlike Follow and UnFollow.
@@ -45,11 +46,11 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
                     showShortToast(message);
                 }
             }
-        }),type,page);
+        }),pageIndex,userId);
     } else {
-            // Offline with type 1 shows only the net_check toast. Any other type asks the view to
-            // show its network-check state instead.
-            if (type == 1) {
+            // Offline with pageIndex 1 shows only the net_check toast. Any other pageIndex asks the
+            // view to show its network-check state instead.
+            if (pageIndex == 1) {
                 showShortToast(context.getResources().getString(R.string.net_check));
             }else {
                 if (iView == null) return;
@@ -61,7 +62,7 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
     /**
      * No connectivity check here, so offline failures arrive through onError.
      */
-    public void userSearch(int page, int pageSize, int type, String keyword){
+    public void userSearch(int page, int userId, int libraryId, String keyword){
         HttpManager.getInstance().userSearch(new HttpSubscriber<>(new SubscriberOnNextListener<FocuseListBean>() {
             @Override
             public void onSuccess(FocuseListBean data) {
@@ -75,7 +76,7 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
                     showShortToast(message);
                 }
             }
-        }),page,pageSize,type,keyword);
+        }),page,userId,libraryId,keyword);
     }
 
     /**
@@ -98,7 +99,7 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
                     showShortToast(message);
                 }
             }
-        },1,context),userId,followerId);
+        },ProgressDialogHandler.SHOW_PROGRESS_DIALOG,context),userId,followerId);
     } else {
             showShortToast(context.getResources().getString(R.string.net_check));
         }
@@ -123,7 +124,7 @@ public class MineFocusePresent extends BasePresenter<IMineFocuseView>{
                     showShortToast(message);
                 }
             }
-        },1,context),userId,followerId);
+        },ProgressDialogHandler.SHOW_PROGRESS_DIALOG,context),userId,followerId);
     } else {
             showShortToast(context.getResources().getString(R.string.net_check));
         }

@@ -21,7 +21,7 @@ public class MinePresent extends BasePresenter<IMineView> {
     /**
      * No connectivity check, so failures arrive through onError.
      */
-    public void initMyDetail(int page, final int pageSize){
+    public void initMyDetail(int userId, final int libraryId){
         HttpManager.getInstance().MyDetail(new HttpSubscriber<>(new SubscriberOnNextListener<MineDetailBean>() {
             @Override
             public void onSuccess(MineDetailBean data) {
@@ -42,7 +42,7 @@ public class MinePresent extends BasePresenter<IMineView> {
                 }
                 showShortToast(message);
             }
-        }),page,pageSize);
+        }),userId,libraryId);
     }
 
 }

@@ -48,7 +48,7 @@ public class PersonInforPresent extends BasePresenter<IPersonInforView>{
     /**
      * Sends the WeChat account fields for userId without a progress dialog. Errors are ignored.
      */
-    public void bindWx(int userId, String openId, String nickName, String headImg, int sex){
+    public void bindWx(int userId, String unionId, String nickName, String headImg, int sex){
         HttpManager.getInstance().bindWx(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -61,7 +61,7 @@ public class PersonInforPresent extends BasePresenter<IPersonInforView>{
             public void onError(String message) {
 
             }
-        }),userId,openId,nickName,headImg,sex);
+        }),userId,unionId,nickName,headImg,sex);
     }
 
     /**

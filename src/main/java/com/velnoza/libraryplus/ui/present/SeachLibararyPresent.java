@@ -19,10 +19,10 @@ public class SeachLibararyPresent extends BasePresenter<ISearchLibraryView> {
     }
 
     /**
-     * page, pageSize, type and keyword go to Search unchanged. With no connectivity check, offline
-     * failures arrive through onError.
+     * page, userId, libraryId and keyword go to Search unchanged. With no connectivity check,
+     * offline failures arrive through onError.
      */
-    public void iniSearch(int page, int pageSize, int type, String keyword){
+    public void iniSearch(int page, int userId, int libraryId, String keyword){
         HttpManager.getInstance().Search(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
             public void onSuccess(ResourseListBean data) {
@@ -39,6 +39,6 @@ public class SeachLibararyPresent extends BasePresenter<ISearchLibraryView> {
                     showShortToast(message);
                 }
             }
-        }),page,pageSize,type,keyword);
+        }),page,userId,libraryId,keyword);
     }
 }

@@ -26,7 +26,7 @@ public class ShareLibraryPresent extends BasePresenter<IShareLibraryView> {
      * The ReasonListBean goes to initShareLibraryListBean, the same view method the share lists
      * use.
      */
-    public void ShareReasons(int useId){
+    public void ShareReasons(int libraryId){
         HttpManager.getInstance().ShareReasons(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ReasonListBean>() {
             @Override
             public void onSuccess(ReasonListBean data) {
@@ -42,14 +42,14 @@ public class ShareLibraryPresent extends BasePresenter<IShareLibraryView> {
                     showShortToast(message);
                 }
             }
-        },context),useId);
+        },context),libraryId);
     }
 
     /**
      * Every response, successful or not, is shown only as a toast of getMessage(). The view is
      * never told.
      */
-    public void WantWatch(int userId, int shareId, int recieveType, String recieveMessage){
+    public void WantWatch(int userId, int libraryId, int resourceId, String recieveMessage){
         HttpManager.getInstance().WantWatch(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
@@ -64,13 +64,13 @@ public class ShareLibraryPresent extends BasePresenter<IShareLibraryView> {
                     showShortToast(message);
                 }
             }
-        },context),userId,shareId,recieveType,recieveMessage);
+        },context),userId,libraryId,resourceId,recieveMessage);
     }
 
     /**
-     * Keyword search with no user or sort parameter. ShareListByPage adds those.
+     * Keyword search with no library, file type or sort parameter. ShareListByPage adds those.
      */
-    public void ShareSearch(int page, int pageSize, String keyword){
+    public void ShareSearch(int page, int userId, String keyword){
         HttpManager.getInstance().ShareSearch(new HttpSubscriber<>(new SubscriberOnNextListener<ShareLibraryListBean>() {
             @Override
             public void onSuccess(ShareLibraryListBean data) {
@@ -86,14 +86,14 @@ public class ShareLibraryPresent extends BasePresenter<IShareLibraryView> {
                     showShortToast(message);
                 }
             }
-        }),page,pageSize,keyword);
+        }),page,userId,keyword);
     }
 
     /**
-     * Delivers through the same view method as ShareSearch. Only the request differs, adding
-     * userId and sort.
+     * Delivers through the same view method as ShareSearch. Only the request differs, taking
+     * libraryId, fileType and sort in place of a keyword.
      */
-    public void ShareListByPage(int page, int pageSize, final int userId, String keyword, String sort){
+    public void ShareListByPage(int page, int userId, final int libraryId, String fileType, String sort){
         HttpManager.getInstance().ShareListByPage(new HttpSubscriber<>(new SubscriberOnNextListener<ShareLibraryListBean>() {
             @Override
             public void onSuccess(ShareLibraryListBean data) {
@@ -109,6 +109,6 @@ public class ShareLibraryPresent extends BasePresenter<IShareLibraryView> {
                     showShortToast(message);
                 }
             }
-        }),page,pageSize,userId,keyword,sort);
+        }),page,userId,libraryId,fileType,sort);
     }
 }

@@ -19,9 +19,9 @@ public class TopicPresent extends BasePresenter<ITopicView> {
     }
 
     /**
-     * page, pageSize, keyword and isHot are passed to ListByPage unchanged.
+     * page, libraryId, keyword and isHot are passed to ListByPage unchanged.
      */
-    public void ListByPage(int page, int pageSize, String keyword, boolean isHot){
+    public void ListByPage(int page, int libraryId, String keyword, boolean isHot){
         HttpManager.getInstance().ListByPage(new HttpSubscriber<>(new SubscriberOnNextListener<TopicListBean>() {
             @Override
             public void onSuccess(TopicListBean data) {
@@ -42,6 +42,6 @@ public class TopicPresent extends BasePresenter<ITopicView> {
                 }
 
             }
-        }),page,pageSize,keyword,isHot);
+        }),page,libraryId,keyword,isHot);
     }
 }

@@ -11,6 +11,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IUploadView;
@@ -25,15 +26,15 @@ public class UploadPresent extends BasePresenter<IUploadView> {
     }
 
     /**
-     * This is the only request here sent through ProgressHttpSubscriber, which also receives 8 and
-     * the context. The view gets the raw ApiResponse, not a parsed bean.
+     * This is the only request here sent through ProgressHttpSubscriber, which also receives
+     * UPLOAD_CREATE_RESOURSE and the context. The view gets the raw ApiResponse, not a parsed bean.
      */
     public void initCreate(UploadBodyBean uploadBodyBean) {
         HttpManager.getInstance().Create(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse uploadListBean) {
+            public void onSuccess(ApiResponse apiResponse) {
                 if (iView != null) {
-                    iView.initCreateUpload(uploadListBean);
+                    iView.initCreateUpload(apiResponse);
                 }
             }
 
@@ -43,7 +44,7 @@ public class UploadPresent extends BasePresenter<IUploadView> {
                     showShortToast(msg);
                 }
             }
-        }, 8, context), uploadBodyBean);
+        }, ProgressDialogHandler.UPLOAD_CREATE_RESOURSE, context), uploadBodyBean);
     }
 
     /**
@@ -54,15 +55,15 @@ public class UploadPresent extends BasePresenter<IUploadView> {
     }
 
     /**
-     * Sends the activity id and file name together. A failure only shows a toast and never calls
+     * Sends the library id and file type together. A failure only shows a toast and never calls
      * the view.
      */
-    public void CreateBegin(int activityId,String fileName) {
+    public void CreateBegin(int libraryId,String fileType) {
         HttpManager.getInstance().CreateBegin(new HttpSubscriber<>(new SubscriberOnNextListener<CreateBeginListBean>() {
             @Override
-            public void onSuccess(CreateBeginListBean suggsntListBean) {
+            public void onSuccess(CreateBeginListBean createBeginListBean) {
                 if (iView != null) {
-                    iView.initCreateBeginListBean(suggsntListBean);
+                    iView.initCreateBeginListBean(createBeginListBean);
                 }
             }
 
@@ -74,20 +75,20 @@ public class UploadPresent extends BasePresenter<IUploadView> {
                     showShortToast(msg);
                 }
             }
-        }), activityId,fileName);
+        }), libraryId,fileType);
     }
 
 
     /**
-     * Hands the classification list for nodeIds to initClassifyListBean.
+     * Hands the classification list for libraryId to initClassifyListBean.
      */
-    public void GetAll(int nodeIds) {
+    public void GetAll(int libraryId) {
 
         HttpManager.getInstance().GetAll(new HttpSubscriber<>(new SubscriberOnNextListener<ClassifyListBean>() {
             @Override
-            public void onSuccess(ClassifyListBean suggsntListBean) {
+            public void onSuccess(ClassifyListBean classifyListBean) {
                 if (iView != null) {
-                    iView.initClassifyListBean(suggsntListBean);
+                    iView.initClassifyListBean(classifyListBean);
                 }
             }
 
@@ -97,7 +98,7 @@ public class UploadPresent extends BasePresenter<IUploadView> {
                     showShortToast(msg);
                 }
             }
-        }), nodeIds);
+        }), libraryId);
     }
 
     /**
@@ -107,9 +108,9 @@ public class UploadPresent extends BasePresenter<IUploadView> {
 
         HttpManager.getInstance().GetAllSubjec(new HttpSubscriber<>(new SubscriberOnNextListener<SubJectListBean>() {
             @Override
-            public void onSuccess(SubJectListBean suggsntListBean) {
+            public void onSuccess(SubJectListBean subJectListBean) {
                 if (iView != null) {
-                    iView.initSubjectListBean(suggsntListBean);
+                    iView.initSubjectListBean(subJectListBean);
                 }
             }
 

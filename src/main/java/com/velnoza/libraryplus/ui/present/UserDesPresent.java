@@ -9,6 +9,7 @@ import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
 import com.velnoza.libraryplus.net.subscriber.HttpSubscriber;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.ABase.BasePresenter;
 import com.velnoza.libraryplus.ui.IView.IUserDesView;
@@ -27,7 +28,7 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
      * This is the only call here whose failure also calls the view. initVerifyBean(null) is sent
      * on error, so the view must accept null and reset its state.
      */
-    public void userDetail(int studentId, int resourceId) {
+    public void userDetail(int userId, int currentUserId) {
 
         HttpManager.getInstance().userDetail(new HttpSubscriber<>(new SubscriberOnNextListener<FocuseBean>() {
             @Override
@@ -50,23 +51,23 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
                 }
                 iView.initVerifyBean(null);
             }
-        }), studentId, resourceId);
+        }), userId, currentUserId);
     }
 
 
     /**
-     * page and pageSize go into the request unchanged. On failure the view is not called, so the
-     * list keeps what it already shows.
+     * pageIndex and userId go into the request unchanged. On failure the view is not called, so
+     * the list keeps what it already shows.
      */
-    public void resourceByPage(int userId, int followId, int page, int pageSize) {
+    public void resourceByPage(int pageIndex, int currentUserId, int libraryId, int userId) {
 
         HttpManager.getInstance().resourceByPage(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseListBean>() {
             @Override
-            public void onSuccess(ResourseListBean apiResponse) {
+            public void onSuccess(ResourseListBean resourseListBean) {
                 if (iView == null) {
                     return;
                 }
-                iView.initResourseListBean(apiResponse);
+                iView.initResourseListBean(resourseListBean);
             }
 
             @Override
@@ -75,7 +76,7 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
                     showShortToast(msg);
                 }
             }
-        }), userId, followId, page, pageSize);
+        }), pageIndex, currentUserId, libraryId, userId);
     }
 
 
@@ -83,10 +84,10 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
      * Follow and UnFollow both end in initApiResponse. The view cannot tell from the callback
      * which one finished and must track that itself.
      */
-    public void Follow(int userId, int followId) {
+    public void Follow(int userId, int followerId) {
 
-        // Writes go through ProgressHttpSubscriber with 1 and the context. The reads above use
-        // plain HttpSubscriber.
+        // Writes go through ProgressHttpSubscriber with SHOW_PROGRESS_DIALOG and the context. The
+        // reads above use plain HttpSubscriber.
         HttpManager.getInstance().Follow(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -102,11 +103,11 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
                     showShortToast(msg);
                 }
             }
-        }, 1, context), userId, followId);
+        }, ProgressDialogHandler.SHOW_PROGRESS_DIALOG, context), userId, followerId);
     }
 
 
-    public void UnFollow(int userId, int followId) {
+    public void UnFollow(int userId, int followerId) {
         HttpManager.getInstance().UnFollow(new ProgressHttpSubscriber<>(new SubscriberOnNextListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -122,7 +123,7 @@ public class UserDesPresent extends BasePresenter<IUserDesView> {
                     showShortToast(msg);
                 }
             }
-        }, 1, context), userId, followId);
+        }, ProgressDialogHandler.SHOW_PROGRESS_DIALOG, context), userId, followerId);
     }
 
 

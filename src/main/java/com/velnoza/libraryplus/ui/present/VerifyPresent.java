@@ -70,7 +70,7 @@ public class VerifyPresent extends BasePresenter<IVerifyView> {
      * The view receives the whole ApiResponse wrapper rather than just the VerifyBean, and must
      * read the payload itself.
      */
-    public void GetCheck(int resourceId) {
+    public void GetCheck(int userId) {
         HttpManager.getInstance().GetCheck(new HttpSubscriber<>(new SubscriberOnNextListener<ApiResponse<VerifyBean>>() {
             @Override
             public void onSuccess(ApiResponse<VerifyBean> apiResponse) {
@@ -86,6 +86,6 @@ public class VerifyPresent extends BasePresenter<IVerifyView> {
                     showShortToast(msg);
                 }
             }
-        }),resourceId);
+        }),userId);
     }
 }

@@ -19,9 +19,9 @@ public class VerifyStatusPresent extends BasePresenter<IVerifyStatusView> {
     }
 
     /**
-     * Sends bookstudentId and passes the result directly to initResourseStatusBean.
+     * Sends resourceId and passes the result directly to initResourseStatusBean.
      */
-    public void MyResourceStatus(int bookstudentId) {
+    public void MyResourceStatus(int resourceId) {
         HttpManager.getInstance().MyResourceStatus(new HttpSubscriber<>(new SubscriberOnNextListener<ResourseStatusBean>() {
             @Override
             public void onSuccess(ResourseStatusBean resourseStatusBean) {
@@ -35,6 +35,6 @@ public class VerifyStatusPresent extends BasePresenter<IVerifyStatusView> {
                     showShortToast(msg);
                 }
             }
-        }),bookstudentId);
+        }),resourceId);
     }
 }
