@@ -39,7 +39,7 @@ public class UpDateManager {
         mContext = context.getApplicationContext();
     }
 
-    public static UpDateManager getApiService(Context context) {
+    public static UpDateManager newInstance(Context context) {
         return new UpDateManager(context);
     }
 

@@ -125,7 +125,7 @@ public class MainFragment extends BaseMainFrament {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if(aBoolean)
-                                        UpDateManager.getApiService(getBaseActivity()).initUpdate(versionModel);
+                                        UpDateManager.newInstance(getBaseActivity()).initUpdate(versionModel);
                                     else
                                         getBaseActivity().showTosast("请手动申请权限！");
                                 }

@@ -190,7 +190,7 @@ public class SetFragment extends BaseToobarFragment implements AccountUtils.OnAc
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
-                                UpDateManager.getApiService(getBaseActivity()).initUpdate(versionModel);
+                                UpDateManager.newInstance(getBaseActivity()).initUpdate(versionModel);
                             } else {
                                 getBaseActivity().showTosast("请手动申请权限！");
                             }
