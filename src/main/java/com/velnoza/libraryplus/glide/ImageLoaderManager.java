@@ -108,11 +108,11 @@ public class ImageLoaderManager {
 
         // This is applied after requestOptions. Apply merges only the fields that are set, so the
         // circle crop is added on top of the settings above instead of replacing them.
-        RequestOptions requestOptions1 = RequestOptions.bitmapTransform(new CircleCrop());
+        RequestOptions circleCropOptions = RequestOptions.bitmapTransform(new CircleCrop());
 
         GlideApp.with(context).load(url)
                 .apply(requestOptions)
-                .apply(requestOptions1)
+                .apply(circleCropOptions)
                 .transition(DrawableTransitionOptions.withCrossFade())//淡入
                 .into(iv);
     }

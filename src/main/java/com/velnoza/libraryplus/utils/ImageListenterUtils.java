@@ -20,9 +20,9 @@ public class ImageListenterUtils {
     /**
      * Calls imageIdtem with the id on each listener. Nothing happens when none are registered.
      */
-    public static void soundUtils(int soundId) {
+    public static void soundUtils(int imageId) {
         for (ImageListenter listener : listeners) {
-            listener.imageIdtem(soundId);
+            listener.imageIdtem(imageId);
         }
     }
 

@@ -21,10 +21,10 @@ public class LogCat {
     }
 
     /**
-     * Replaces the default tag as well as the switch, so later one-argument calls log under tag1.
+     * Replaces the default tag as well as the switch, so later one-argument calls log under newTag.
      */
-    public static void debug(String tag1, boolean isdebug) {
-        tag = tag1;
+    public static void debug(String newTag, boolean isdebug) {
+        tag = newTag;
         isLogEnable = isdebug;
     }
 
@@ -32,45 +32,45 @@ public class LogCat {
         v(tag, msg);
     }
 
-    public static void v(String tag2, String msg) {
+    public static void v(String logTag, String msg) {
         if (isLogEnable)
-            android.util.Log.v(tag2, msg);
+            android.util.Log.v(logTag, msg);
     }
 
     public static void d(String msg) {
         d(tag, msg);
     }
 
-    public static void d(String tag1, String msg) {
+    public static void d(String logTag, String msg) {
         if (isLogEnable)
-            android.util.Log.d(tag1, msg);
+            android.util.Log.d(logTag, msg);
     }
 
     public static void i(String msg) {
         i(tag, msg);
     }
 
-    public static void i(String tag1, String msg) {
+    public static void i(String logTag, String msg) {
         if (isLogEnable)
-            android.util.Log.i(tag1, msg);
+            android.util.Log.i(logTag, msg);
     }
 
     public static void w(String msg) {
         w(tag, msg);
     }
 
-    public static void w(String tag1, String msg) {
+    public static void w(String logTag, String msg) {
         if (isLogEnable)
-            android.util.Log.w(tag1, msg);
+            android.util.Log.w(logTag, msg);
     }
 
     public static void e(String msg) {
         e(tag, msg);
     }
 
-    public static void e(String tag1, String msg) {
+    public static void e(String logTag, String msg) {
         if (isLogEnable)
-            android.util.Log.e(tag1, msg);
+            android.util.Log.e(logTag, msg);
     }
 
     /**

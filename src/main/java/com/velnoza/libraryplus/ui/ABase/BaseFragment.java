@@ -50,8 +50,8 @@ public abstract class BaseFragment extends QMUIFragment {
 		new RxPermissions(this).request(
 				Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
 			@Override
-			public void accept(Boolean aBoolean) throws Exception {
-				if (aBoolean) {
+			public void accept(Boolean granted) throws Exception {
+				if (granted) {
 					Intent intent = new Intent(Intent.ACTION_CALL);
 					intent.setData(Uri.parse("tel:" + "4000000000"));
 					startActivity(intent);

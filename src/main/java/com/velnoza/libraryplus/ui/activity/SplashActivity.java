@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                 .take(Count+1)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return (long) Count - aLong;
+                    public Long apply(Long tick) throws Exception {
+                        return Count - tick;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,8 +186,8 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                             if(cmb!=null){
                                 if (cmb.hasPrimaryClip()) {
                                     if(cmb.getPrimaryClip().getItemCount()>0){
-                                        String getStringCom=String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
-                                        if(!TextUtils.isEmpty(getStringCom)&&getStringCom.contains("libraryplus:")){
+                                        String clipText=String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+                                        if(!TextUtils.isEmpty(clipText)&&clipText.contains("libraryplus:")){
                                             cmb.setPrimaryClip(cmb.getPrimaryClip());
                                             cmb.setText(null);
                                         }
@@ -209,13 +209,13 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                             if(cmb!=null){
                                 if (cmb.hasPrimaryClip()) {
                                     if(cmb.getPrimaryClip().getItemCount()>0){
-                                        String getStringCom=String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
-                                        if(!TextUtils.isEmpty(getStringCom)&&getStringCom.contains("libraryplus:")){
+                                        String clipText=String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+                                        if(!TextUtils.isEmpty(clipText)&&clipText.contains("libraryplus:")){
                                             cmb.setPrimaryClip(cmb.getPrimaryClip());
                                             cmb.setText(null);
                                             // Keeps everything after the last colon, e.g.
                                             // "libraryplus:42" gives "42".
-                                            String LibraryId=getStringCom.substring(getStringCom.lastIndexOf(":") + 1, getStringCom.length());
+                                            String LibraryId=clipText.substring(clipText.lastIndexOf(":") + 1, clipText.length());
                                             try {
                                                 MainActivity.startIntent(SplashActivity.this,Integer.valueOf(LibraryId));
                                                 return;
@@ -267,8 +267,8 @@ public class SplashActivity extends BaseActivity<SplashPresent> implements ISpla
                 .take(time+1)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return (long) Count - aLong;
+                    public Long apply(Long tick) throws Exception {
+                        return Count - tick;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -58,28 +58,28 @@ public class MainActivity extends BaseMainActivity {
      */
     @Override
     public void onSelectItem(TabLayout.Tab tab) {
-        ImageView viewById1 = ((ImageView) tab.getCustomView().findViewById(R.id.table_img));
-        TextView viewById = ((TextView) tab.getCustomView().findViewById(R.id.table_title));
-        if (viewById.getText().toString().equals(getString(R.string.home_page))) {
+        ImageView tabImage = ((ImageView) tab.getCustomView().findViewById(R.id.table_img));
+        TextView tabTitle = ((TextView) tab.getCustomView().findViewById(R.id.table_title));
+        if (tabTitle.getText().toString().equals(getString(R.string.home_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_red));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_red));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.release_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.release_page))) {
 
             // The release tab's title is hidden, so selection is shown by changing its image
             // instead of its text colour.
-            viewById1.setImageDrawable(getResources().getDrawable(R.mipmap.icon_actionbar_back));
-        } else if (viewById.getText().toString().equals(getString(R.string.classify_page))) {
+            tabImage.setImageDrawable(getResources().getDrawable(R.mipmap.icon_actionbar_back));
+        } else if (tabTitle.getText().toString().equals(getString(R.string.classify_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_red));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_red));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.verify_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.verify_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_red));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_red));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.mine_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.mine_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_red));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_red));
 
         }
     }
@@ -89,26 +89,26 @@ public class MainActivity extends BaseMainActivity {
      */
     @Override
     public void onUnSelectItem(TabLayout.Tab tab) {
-        ImageView viewById1 = ((ImageView) tab.getCustomView().findViewById(R.id.table_img));
-        TextView viewById = ((TextView) tab.getCustomView().findViewById(R.id.table_title));
-        if (viewById.getText().toString().equals(getString(R.string.home_page))) {
+        ImageView tabImage = ((ImageView) tab.getCustomView().findViewById(R.id.table_img));
+        TextView tabTitle = ((TextView) tab.getCustomView().findViewById(R.id.table_title));
+        if (tabTitle.getText().toString().equals(getString(R.string.home_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_black));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_black));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.release_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.release_page))) {
 
-            viewById1.setImageDrawable(getResources().getDrawable(R.mipmap.icon_image_camera));
-        } else if (viewById.getText().toString().equals(getString(R.string.classify_page))) {
+            tabImage.setImageDrawable(getResources().getDrawable(R.mipmap.icon_image_camera));
+        } else if (tabTitle.getText().toString().equals(getString(R.string.classify_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_black));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_black));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.verify_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.verify_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_black));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_black));
 
-        } else if (viewById.getText().toString().equals(getString(R.string.mine_page))) {
+        } else if (tabTitle.getText().toString().equals(getString(R.string.mine_page))) {
 
-            viewById.setTextColor(getResources().getColor(R.color.app_color_black));
+            tabTitle.setTextColor(getResources().getColor(R.color.app_color_black));
 
         }
     }
