@@ -29,12 +29,12 @@ public class QMUIPackageHelper {
         String[] server = serverVersion.trim().split("\\.");
         String[] local = getAppVersion(context).trim().split("\\.");
         for (int i = 0; i < Math.max(server.length, local.length); i++) {
-            String s = i < server.length ? digits(server[i]) : "";
-            String l = i < local.length ? digits(local[i]) : "";
-            if (s.length() != l.length()) {
-                return s.length() > l.length();
+            String serverPart = i < server.length ? digits(server[i]) : "";
+            String localPart = i < local.length ? digits(local[i]) : "";
+            if (serverPart.length() != localPart.length()) {
+                return serverPart.length() > localPart.length();
             }
-            int compare = s.compareTo(l);
+            int compare = serverPart.compareTo(localPart);
             if (compare != 0) {
                 return compare > 0;
             }

@@ -765,16 +765,16 @@ class Api {
     private Object changeAddress(Req q) {
         User u = s.user(q.i("Id"));
         if (u == null) return fail("用户不存在");
-        Store.Area p = area(q.i("ProvinceId")), c = area(q.i("CityId")), k = area(q.i("CountyId"));
-        if (p == null || p.ParentId != 0) return fail("请选择省份");
-        if (c == null || c.ParentId != p.Id) return fail("请选择城市");
-        if (q.i("CountyId") != 0 && (k == null || k.ParentId != c.Id)) return fail("请选择区县");
-        u.ProvinceId = String.valueOf(p.Id);
-        u.Province = p.Name;
-        u.CityId = String.valueOf(c.Id);
-        u.City = c.Name;
-        u.CountyId = k == null ? "" : String.valueOf(k.Id);
-        u.County = k == null ? "" : k.Name;
+        Store.Area province = area(q.i("ProvinceId")), city = area(q.i("CityId")), county = area(q.i("CountyId"));
+        if (province == null || province.ParentId != 0) return fail("请选择省份");
+        if (city == null || city.ParentId != province.Id) return fail("请选择城市");
+        if (q.i("CountyId") != 0 && (county == null || county.ParentId != city.Id)) return fail("请选择区县");
+        u.ProvinceId = String.valueOf(province.Id);
+        u.Province = province.Name;
+        u.CityId = String.valueOf(city.Id);
+        u.City = city.Name;
+        u.CountyId = county == null ? "" : String.valueOf(county.Id);
+        u.County = county == null ? "" : county.Name;
         return ok(null, "地址已修改");
     }
 

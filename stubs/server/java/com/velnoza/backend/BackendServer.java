@@ -179,8 +179,7 @@ public class BackendServer {
             Object out;
             Route r = routes.get(routeKey(q.path));
             if (r == null) {
-                JsonObject o = Api.fail("no such endpoint: " + q.path);
-                out = new Raw(404, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+                out = new Raw(404, "application/json; charset=utf-8", GSON.toJson(Api.fail("no such endpoint: " + q.path)).getBytes(StandardCharsets.UTF_8));
             } else {
                 synchronized (store) {
                     out = r.handle(q);
