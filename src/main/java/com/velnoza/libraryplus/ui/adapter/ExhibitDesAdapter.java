@@ -25,13 +25,13 @@ public class ExhibitDesAdapter extends BGARecyclerViewAdapter<ResourseBean>{
             {
                 // Image and video rows read the first preview, so their preview list must not be
                 // empty.
-                ImageLoaderManager.loadImage(mContext, (String) model.getResourcePreviewList().get(0), R.mipmap.default_map, helper.getImageView(R.id.adapter_exhibit_des_photo));
+                ImageLoaderManager.loadImage(mContext, model.getResourcePreviewList().get(0), R.mipmap.default_map, helper.getImageView(R.id.adapter_exhibit_des_photo));
                 // The file count fills the all_total_photo format.
                 helper.setText(R.id.adapter_exhibit_des_more,String.format(mContext.getResources().getString(R.string.all_total_photo),model.getResourceFileCount()));
             } else
             if (getItemViewType(position)==R.layout.adapter_exhibit_video)
             {
-                ImageLoaderManager.loadImage(mContext, (String) model.getResourcePreviewList().get(0), R.mipmap.default_map, helper.getImageView(R.id.adapter_exhibit_des_photo));
+                ImageLoaderManager.loadImage(mContext, model.getResourcePreviewList().get(0), R.mipmap.default_map, helper.getImageView(R.id.adapter_exhibit_des_photo));
                 helper.setText(R.id.adapter_exhibit_des_more,String.format(mContext.getResources().getString(R.string.all_total_video),model.getResourceFileCount()));
             } else
             if (getItemViewType(position)==R.layout.adapter_exhibit_music)

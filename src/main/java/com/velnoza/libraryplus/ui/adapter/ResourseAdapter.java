@@ -307,7 +307,7 @@ public class ResourseAdapter extends BGARecyclerViewAdapter<ResourseBean> {
         int resid = R.layout.adapter_first_photo;
         // Switching on a null string throws NullPointerException, so every item needs a resource
         // type.
-        switch (((ResourseBean) getData().get(position)).getResourceType()) {
+        switch (getData().get(position).getResourceType()) {
             case "audio":
 
                 if (getItem(position).getResourceFileCount() > 1) {
@@ -327,17 +327,17 @@ public class ResourseAdapter extends BGARecyclerViewAdapter<ResourseBean> {
                 // Image groupings: above 6 uses the nine-grid, 5 to 6 uses six, exactly 4 uses
                 // four, 2 to 3 uses third, and 1 or none uses the single layout. The per-count
                 // branches in fillData rely on these groupings.
-                if (((ResourseBean) getData().get(position)).getResourceFileCount() > 0) {
+                if (getData().get(position).getResourceFileCount() > 0) {
 
-                    if (((ResourseBean) getData().get(position)).getResourceFileCount() > 6) {
+                    if (getData().get(position).getResourceFileCount() > 6) {
                         resid = R.layout.adapter_first_photo_nine;
-                    } else if (((ResourseBean) getData().get(position)).getResourceFileCount() > 4) {
+                    } else if (getData().get(position).getResourceFileCount() > 4) {
                         resid = R.layout.adapter_first_photo_six;
-                    } else if (((ResourseBean) getData().get(position)).getResourceFileCount() == 4) {
+                    } else if (getData().get(position).getResourceFileCount() == 4) {
                         resid = R.layout.adapter_first_photo_four;
-                    } else if (((ResourseBean) getData().get(position)).getResourceFileCount() > 1) {
+                    } else if (getData().get(position).getResourceFileCount() > 1) {
                         resid = R.layout.adapter_first_photo_third;
-                    } else if (((ResourseBean) getData().get(position)).getResourceFileCount() == 1) {
+                    } else if (getData().get(position).getResourceFileCount() == 1) {
                         resid = R.layout.adapter_first_photo;
                     }
 

@@ -105,12 +105,12 @@ public class ResourseClassifyAdapter extends BGARecyclerViewAdapter<ClassifyBean
     /**
      * 设置年份
      */
-    public void setDataYear(ClassifyBean classifyBeanList) {
+    public void setDataYear(ClassifyBean yearsBean) {
         this.getData().clear();
         // getYears must be non-null. Each year becomes a row labeled with its number. With two
         // years the list ends up three rows long, with 不限 (built with 0) first.
-        for (Integer i : classifyBeanList.getYears()) {
-            ClassifyBean yearBean = new ClassifyBean(i + "", i, "无用");
+        for (Integer year : yearsBean.getYears()) {
+            ClassifyBean yearBean = new ClassifyBean(year + "", year, "无用");
             this.getData().add(yearBean);
         }
         if (getData().size() > 0) {

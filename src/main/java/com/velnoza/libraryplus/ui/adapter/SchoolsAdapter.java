@@ -29,7 +29,6 @@ public class SchoolsAdapter extends BGARecyclerViewAdapter<SchoolInforBean> {
      */
     @Override
     public int getItemViewType(int position) {
-        int resId = R.layout.adapter_schools;
-        return resId;
+        return R.layout.adapter_schools;
     }
 }

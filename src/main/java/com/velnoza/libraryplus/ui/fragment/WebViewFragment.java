@@ -165,12 +165,12 @@ public class WebViewFragment extends BaseFragment implements IBaseView {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Every http or https link opens in this WebView rather than an outside app; links to
             // other schemes, such as local files, are not followed. Returning true marks the load
             // as handled here.
-            if (URLUtil.isNetworkUrl(s)) {
-                webView.loadUrl(s);
+            if (URLUtil.isNetworkUrl(url)) {
+                webView.loadUrl(url);
                 progressBar.setVisibility(View.VISIBLE);
             }
             return true;

@@ -16,7 +16,6 @@ import cn.bingoogolapple.baseadapter.BGAOnRVItemClickListener;
 import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.module.ClassifyBean;
 import com.velnoza.libraryplus.module.ClassifyListBean;
-import com.velnoza.libraryplus.module.ResourseBean;
 import com.velnoza.libraryplus.module.ResourseListBean;
 import com.velnoza.libraryplus.module.UserBean;
 import com.velnoza.libraryplus.ui.IView.IClassifyResourseView;
@@ -80,11 +79,10 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
 
     @Override
     public RecyclerView.Adapter adapter() {
-        // The header is inflated with no parent, so its layout params are set by hand: -1 is
-        // MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        // The header is inflated with no parent, so its layout params are set by hand.
         resourseAdapter = new ResourseAdapter(lmrecy);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_event_text, null);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView = (TextView) view.findViewById(R.id.table_title);
         resourseAdapter.addHeaderView(view);
         return resourseAdapter.getHeaderAndFooterAdapter();
@@ -108,17 +106,17 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // The resource type picks the detail screen. Types other than "image", "video" and
                 // "audio" do nothing.
-                switch (((ResourseBean) resourseAdapter.getItem(position)).getResourceType()) {
+                switch (resourseAdapter.getItem(position).getResourceType()) {
                     case "image":
                         // A whole-row tap opens the gallery at image 0, the same slot as the first
                         // photo child.
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 0));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 0));
                         break;
                     case "video":
-                        startFragment(VideoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId()));
+                        startFragment(VideoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId()));
                         break;
                     case "audio":
-                        startFragment(MusicDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId()));
+                        startFragment(MusicDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId()));
                         break;
                 }
             }
@@ -135,7 +133,7 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
                             List<ClassifyBean> data = ((MainActivity) getBaseActivity()).getClassifyListBean().getData();
                             for (ClassifyBean bean : data
                             ) {
-                                if (bean.getId() == ((ResourseBean) resourseAdapter.getItem(position)).getCateId()) {
+                                if (bean.getId() == resourseAdapter.getItem(position).getCateId()) {
                                     startFragmentAndDestroyCurrent(ClassifyListFragment.newInstenceFragment(bean, ((MainActivity) getBaseActivity()).getClassifyListBean()));
                                     return;
                                 }
@@ -144,31 +142,31 @@ public class EventListFragment extends ToobarRecycleFragment<ClassifyResoursePre
                         break;
                     // The nine photo slots map to start indices 0 to 8 in `PhotoDesFragment`.
                     case R.id.adapter_first_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 0));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 0));
                         break;
                     case R.id.adapter_second_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 1));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 1));
                         break;
                     case R.id.adapter_third_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 2));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 2));
                         break;
                     case R.id.adapter_four_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 3));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 3));
                         break;
                     case R.id.adapter_five_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 4));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 4));
                         break;
                     case R.id.adapter_six_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 5));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 5));
                         break;
                     case R.id.adapter_seven_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 6));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 6));
                         break;
                     case R.id.adapter_eight_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 7));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 7));
                         break;
                     case R.id.adapter_nine_photo:
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) resourseAdapter.getItem(position)).getResourceId(), 8));
+                        startFragment(PhotoDesFragment.newInstenceFragment(resourseAdapter.getItem(position).getResourceId(), 8));
                         break;
                 }
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import cn.bingoogolapple.baseadapter.BGAOnRVItemClickListener;
 
 import com.velnoza.libraryplus.R;
-import com.velnoza.libraryplus.module.TopicBean;
 import com.velnoza.libraryplus.module.TopicListBean;
 import com.velnoza.libraryplus.ui.IView.ITopicView;
 import com.velnoza.libraryplus.ui.adapter.SearchEventAdapter;
@@ -116,7 +115,7 @@ public class EventFragment extends RecycleFragment<TopicPresent> implements Sear
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Opens the event list with the tapped topic's id and name.
-                startFragment(EventListFragment.newInstenceFragment(((TopicBean) searchEventAdapter.getItem(position)).getId(),((TopicBean) searchEventAdapter.getItem(position)).getName()));
+                startFragment(EventListFragment.newInstenceFragment(searchEventAdapter.getItem(position).getId(),searchEventAdapter.getItem(position).getName()));
             }
         });
     }

@@ -89,10 +89,10 @@ public class LibraryCollectFragment  extends RecycleFragment<SeachLibararyPresen
     }
 
     @Override
-    public void searchText(String s) {
+    public void searchText(String text) {
         // Resetting index to 1 makes the reply replace the list instead of appending to it.
         index=1;
-        seachTitle=s;
+        seachTitle=text;
         initWeb();
 
     }
@@ -107,11 +107,11 @@ public class LibraryCollectFragment  extends RecycleFragment<SeachLibararyPresen
     }
 
     @Override
-    public void initResourseBeanList(ResourseListBean classifyListBean) {
+    public void initResourseBeanList(ResourseListBean resourseListBean) {
         // An empty or null page shows the empty view only on page 1. On later pages it just ends
         // the load-more spinner. index is not advanced, so the next load-more asks for the same
         // page again.
-        if (classifyListBean.getDataList()==null||classifyListBean.getDataList().size() == 0) {
+        if (resourseListBean.getDataList()==null||resourseListBean.getDataList().size() == 0) {
            if (index==1){
                initEmpty(getStringRes(R.string.no_data));
            }
@@ -125,9 +125,9 @@ public class LibraryCollectFragment  extends RecycleFragment<SeachLibararyPresen
             emptyView.hide();
         }
         if (index==1){
-            resourseAdapter.setData(classifyListBean.getDataList());
+            resourseAdapter.setData(resourseListBean.getDataList());
         }else {
-            resourseAdapter.addMoreData(classifyListBean.getDataList());
+            resourseAdapter.addMoreData(resourseListBean.getDataList());
         }
         // index moves on only after a non-empty page. After page 1 loads, index is 2 and the next
         // load-more requests page 2.

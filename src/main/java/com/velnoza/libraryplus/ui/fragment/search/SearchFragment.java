@@ -58,16 +58,12 @@ public class SearchFragment extends BaseSearchFrament{
 
     @Override
     public String[] initTitle() {
-        String[]ns={getStringRes(R.string.app_name),getStringRes(R.string.event),getStringRes(R.string.user),getStringRes(R.string.share_resourse)};
-        return ns;
+        return new String[]{getStringRes(R.string.app_name),getStringRes(R.string.event),getStringRes(R.string.user),getStringRes(R.string.share_resourse)};
     }
 
     @Override
     public View getTableCustomView(int position) {
-        View customView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_table_text, null);
-
-        return customView;
-
+        return LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_table_text, null);
     }
 
     @Override
@@ -139,13 +135,13 @@ public class SearchFragment extends BaseSearchFrament{
 
             // Entries are split on "#". The loop covers every piece but the last and stops at the
             // first empty one.
-            String ls[] = (AppConfigUtil.getHistory(getBaseActivity()).split("#"));
-            for (int i = 0; i < ls.length - 1 ; i++) {
-                if (TextUtils.isEmpty(ls[i])) {
+            String histories[] = (AppConfigUtil.getHistory(getBaseActivity()).split("#"));
+            for (int i = 0; i < histories.length - 1 ; i++) {
+                if (TextUtils.isEmpty(histories[i])) {
                     return;
                 }
                 final QMUIRoundButton view = (QMUIRoundButton) LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_search_tv, null);
-                view.setText(ls[i]);
+                view.setText(histories[i]);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

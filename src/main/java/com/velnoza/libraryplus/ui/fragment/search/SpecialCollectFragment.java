@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent> implements SearchTextUtils.SearchTextListener, IShareLibraryView {
 
-    private SpeciaCollegeAdapter publishAdapater;
+    private SpeciaCollegeAdapter speciaCollegeAdapter;
     private String seachTitle;
     private QMUIBottomSheet qmuiBottomValuesModelSheet;
     ValuesStringAdapter valuesStringAdapter;
@@ -50,8 +50,8 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
     @Override
     public RecyclerView.Adapter adapter() {
         lmrecy.addItemDecoration(BGADivider.newShapeDivider().setColorResource(R.color.app_color_device, true).setSizeDp(1));
-        this.publishAdapater = new SpeciaCollegeAdapter(this.lmrecy);
-        return this.publishAdapater;
+        this.speciaCollegeAdapter = new SpeciaCollegeAdapter(this.lmrecy);
+        return this.speciaCollegeAdapter;
     }
 
     @Override
@@ -102,14 +102,14 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
         if (index == 1) {
             if (shareLibraryListBean.getDataList() != null && shareLibraryListBean.getDataList().size() > 0) {
                 emptyView.hide();
-                publishAdapater.setData(shareLibraryListBean.getDataList());
+                speciaCollegeAdapter.setData(shareLibraryListBean.getDataList());
                 index++;
             } else {
                 initEmpty(getStringRes(R.string.no_find_resourse));
             }
         } else {
             if (shareLibraryListBean.getDataList() != null && shareLibraryListBean.getDataList().size() > 0) {
-                publishAdapater.addMoreData(shareLibraryListBean.getDataList());
+                speciaCollegeAdapter.addMoreData(shareLibraryListBean.getDataList());
                 index++;
             }
 
@@ -136,32 +136,32 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
 
     @Override
     public void initClick() {
-        publishAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
+        speciaCollegeAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
                 switch (childView.getId()) {
                     case R.id.adapter_line_focusing:
                         // Stored before branching because the reason sheet later reads it to find
                         // the library and resource the chosen reason belongs to.
-                        publishAdapater.setCheckedPosition(position);
-                        if (publishAdapater.getItem(position).isCanView()) {
+                        speciaCollegeAdapter.setCheckedPosition(position);
+                        if (speciaCollegeAdapter.getItem(position).isCanView()) {
                             // Only these three types open a detail page; any other type does
                             // nothing.
-                            switch (publishAdapater.getItem(position).getResourceType()) {
+                            switch (speciaCollegeAdapter.getItem(position).getResourceType()) {
                                 case "audio":
-                                    startFragment(MusicDesFragment.newInstenceFragment(publishAdapater.getItem(position).getResourceId()));
+                                    startFragment(MusicDesFragment.newInstenceFragment(speciaCollegeAdapter.getItem(position).getResourceId()));
                                     break;
                                 case "image":
-                                    startFragment(PhotoDesFragment.newInstenceFragment(publishAdapater.getItem(position).getResourceId(),0));
+                                    startFragment(PhotoDesFragment.newInstenceFragment(speciaCollegeAdapter.getItem(position).getResourceId(),0));
                                     break;
                                 case "video":
-                                    startFragment(VideoDesFragment.newInstenceFragment(publishAdapater.getItem(position).getResourceId()));
+                                    startFragment(VideoDesFragment.newInstenceFragment(speciaCollegeAdapter.getItem(position).getResourceId()));
                                     break;
                             }
                         } else {
                             // The resource cannot be viewed, so the reasons for its library are
                             // fetched instead.
-                            present.ShareReasons(publishAdapater.getItem(position).getLibraryId());
+                            present.ShareReasons(speciaCollegeAdapter.getItem(position).getLibraryId());
                         }
                         break;
                 }
@@ -197,7 +197,7 @@ public class SpecialCollectFragment extends RecycleFragment<ShareLibraryPresent>
                         qmuiBottomValuesModelSheet.dismiss();
                     // Uses the row saved by setCheckedPosition when the sheet was opened; position
                     // here indexes the reasons list only.
-                    present.WantWatch(getBaseActivity().getLocalUserId(), publishAdapater.getItem(publishAdapater.getCheckedPosition()).getLibraryId(),publishAdapater.getItem(publishAdapater.getCheckedPosition()).getResourceId(),valuesStringAdapter.getItem(position));
+                    present.WantWatch(getBaseActivity().getLocalUserId(), speciaCollegeAdapter.getItem(speciaCollegeAdapter.getCheckedPosition()).getLibraryId(),speciaCollegeAdapter.getItem(speciaCollegeAdapter.getCheckedPosition()).getResourceId(),valuesStringAdapter.getItem(position));
 
                 }
             });

@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
  */
 public class UserSearchFragment extends RecycleFragment<MineFocusePresent> implements IMineFocuseView, SearchTextUtils.SearchTextListener {
 
-    private UserSearchAdapater publishAdapater;
+    private UserSearchAdapater userSearchAdapater;
     private String seachTitle;
 
     @Override
@@ -41,8 +41,8 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
 
     @Override
     public RecyclerView.Adapter adapter() {
-        this.publishAdapater = new UserSearchAdapater(this.lmrecy);
-        return this.publishAdapater;
+        this.userSearchAdapater = new UserSearchAdapater(this.lmrecy);
+        return this.userSearchAdapater;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
         if (index == 1) {
             if (focuseListBean.getDataList() != null && focuseListBean.getDataList().size() > 0) {
                 emptyView.hide();
-                publishAdapater.setData(focuseListBean.getDataList());
+                userSearchAdapater.setData(focuseListBean.getDataList());
                 index++;
             } else {
                 initEmpty(getStringRes(R.string.no_find_person));
             }
         } else {
             if (focuseListBean.getDataList() != null && focuseListBean.getDataList().size() > 0) {
-                publishAdapater.addMoreData(focuseListBean.getDataList());
+                userSearchAdapater.addMoreData(focuseListBean.getDataList());
                 index++;
             }
 
@@ -108,13 +108,13 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
 
     @Override
     public void initClick() {
-        publishAdapater.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
+        userSearchAdapater.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Tapping one's own row opens the own profile page instead of the public person
                 // page.
-                if (getBaseActivity().getLocalUserId() != publishAdapater.getItem(position).getId()) {
-                    startFragment(PersonPageFragment.newInstenceFragment(publishAdapater.getItem(position).getId()));
+                if (getBaseActivity().getLocalUserId() != userSearchAdapater.getItem(position).getId()) {
+                    startFragment(PersonPageFragment.newInstenceFragment(userSearchAdapater.getItem(position).getId()));
                 } else {
                     startFragment(new MinePersonFragment());
                 }
@@ -122,7 +122,7 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
             }
         });
 
-        publishAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
+        userSearchAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
                 switch (childView.getId()) {
@@ -133,15 +133,15 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
                             UserSearchFragment.this.getBaseActivity().initAttestation();
                             return;
                         }
-                        if (getBaseActivity().getLocalUserId() != publishAdapater.getItem(position).getId()) {
+                        if (getBaseActivity().getLocalUserId() != userSearchAdapater.getItem(position).getId()) {
                             // Saved so that the unfollow dialog and initApiResponse know which row
                             // the request and the server reply refer to.
-                            publishAdapater.setCheckedPosition(position);
+                            userSearchAdapater.setCheckedPosition(position);
                             // Unfollowing needs confirmation first; following is sent at once.
-                            if (publishAdapater.getItem(position).isIsFollowed()) {
+                            if (userSearchAdapater.getItem(position).isIsFollowed()) {
                                 showDialogFocus();
                             } else {
-                                present.Follow(publishAdapater.getItem(publishAdapater.getCheckedPosition()).getId(), getBaseActivity().getLocalUserId());
+                                present.Follow(userSearchAdapater.getItem(userSearchAdapater.getCheckedPosition()).getId(), getBaseActivity().getLocalUserId());
 
                             }
                         }else {
@@ -170,7 +170,7 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        present.UnFollow(publishAdapater.getItem(publishAdapater.getCheckedPosition()).getId(), UserSearchFragment.this.getBaseActivity().getLocalUserId());
+                        present.UnFollow(userSearchAdapater.getItem(userSearchAdapater.getCheckedPosition()).getId(), UserSearchFragment.this.getBaseActivity().getLocalUserId());
                     }
                 })
                 .create().show();
@@ -183,9 +183,9 @@ public class UserSearchFragment extends RecycleFragment<MineFocusePresent> imple
         // saved row locally instead of reloading. Failure shows the server message only if it is
         // non-empty.
         if (apiResponse.getSuccess()) {
-            FocuseBean focuseBean = publishAdapater.getItem(publishAdapater.getCheckedPosition());
+            FocuseBean focuseBean = userSearchAdapater.getItem(userSearchAdapater.getCheckedPosition());
             focuseBean.setIsFollowed(!focuseBean.isIsFollowed());
-            publishAdapater.notifyDataSetChanged();
+            userSearchAdapater.notifyDataSetChanged();
         } else {
             if (!TextUtils.isEmpty(apiResponse.getMessage())) {
                 getBaseActivity().showTosast(apiResponse.getMessage());
