@@ -47,9 +47,9 @@ public class AuthorizationFragment extends BaseAuthorizationFragment<Authorizati
     public static AuthorizationFragment newInstenceFragment(int Id) {
         Bundle bundle = new Bundle();
         bundle.putInt("Id", Id);
-        AuthorizationFragment t = new AuthorizationFragment();
-        t.setArguments(bundle);
-        return t;
+        AuthorizationFragment fragment = new AuthorizationFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -147,23 +147,23 @@ public class AuthorizationFragment extends BaseAuthorizationFragment<Authorizati
                         getBaseActivity().showTosast(String.format(getStringRes(R.string.cannet_skip), createBeginBean.getName()));
                         return;
                     }
-                    Object o = null;
+                    Object value = null;
                     // A limit of 0 means there is no bound on that side. With min 2 and max 10,
                     // "a" is rejected and "ab" through ten characters pass. Both limits appear in
                     // the toast.
                     if (createBeginBean.getMinLength() != 0) {
-                        o = (Object) uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
-                        if (o.toString().length() < createBeginBean.getMinLength()) {
+                        value = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
+                        if (value.toString().length() < createBeginBean.getMinLength()) {
                             getBaseActivity().showTosast(String.format(getStringRes(R.string.limit_size_toast), createBeginBean.getMinLength(), createBeginBean.getMaxLength()));
                             return;
                         }
                     }
                     if (createBeginBean.getMaxLength() != 0) {
-                        // o is still null here when the minimum check was skipped, so the value is
+                        // value is still null here when the minimum check was skipped, so it is
                         // fetched now.
-                        if (TextUtils.isEmpty((CharSequence) o))
-                            o = (Object) uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
-                        if (o.toString().length() > createBeginBean.getMaxLength()) {
+                        if (TextUtils.isEmpty((CharSequence) value))
+                            value = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
+                        if (value.toString().length() > createBeginBean.getMaxLength()) {
                             getBaseActivity().showTosast(String.format(getStringRes(R.string.limit_size_toast), createBeginBean.getMinLength(), createBeginBean.getMaxLength()));
                             return;
                         }

@@ -159,7 +159,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
     public abstract void eidtClassifyBean(KeyValuesBean keyValuesBean);
 
     //添加数据
-    public abstract void editViewString(String t);
+    public abstract void editViewString(String text);
 
     //初始化网络
     public abstract void initWeb();
@@ -262,24 +262,24 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                 DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                String month1 = "";
-                String dayOfMonth1 = "";
+                String paddedMonth = "";
+                String paddedDay = "";
                 // DatePicker months are zero-based, so month 8 is shown as "09" and month 9 as
                 // "10". Only values below 9 need the leading zero.
                 if (month < 9) {
 
-                    month1 = "0" + (month + 1);
+                    paddedMonth = "0" + (month + 1);
                 } else {
-                    month1 = String.valueOf(month + 1);
+                    paddedMonth = String.valueOf(month + 1);
                 }
                 // Day of month is one-based. Day 5 becomes "05" and day 10 stays "10", so the
                 // result is always yyyy-MM-dd.
                 if (dayOfMonth <= 9) {
-                    dayOfMonth1 = "0" + (dayOfMonth);
+                    paddedDay = "0" + (dayOfMonth);
                 } else {
-                    dayOfMonth1 = String.valueOf(dayOfMonth);
+                    paddedDay = String.valueOf(dayOfMonth);
                 }
-                String date = String.valueOf(year) + "-" + month1 + "-" + dayOfMonth1;
+                String date = String.valueOf(year) + "-" + paddedMonth + "-" + paddedDay;
                 editViewString(date);
 
             }
@@ -332,11 +332,11 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                     // An item with sub-entries opens the next level and keeps the sheet open. A
                     // leaf ends the choice, closes the sheet and calls eidtClassifyBean.
-                    if (uploadClassifyAdapter.isHaveSecond(classifyListBean1, ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId())) {
+                    if (uploadClassifyAdapter.isHaveSecond(classifyListBean1, uploadClassifyAdapter.getItem(position).getId())) {
                         //判断是不是在最后一个选项 如果在最后一个选项
                         if (uploadClassifyTitleAdapter.getCheckedPosition() == uploadClassifyTitleAdapter.getItemCount() - 1) {
                             uploadClassifyTitleAdapter.setItem(uploadClassifyTitleAdapter.getCheckedPosition(), uploadClassifyAdapter.getItem(position));
-                            classifyBean.setParentId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                            classifyBean.setParentId(uploadClassifyAdapter.getItem(position).getId());
                             classifyBean.setId(0);
                             uploadClassifyTitleAdapter.addLastItem(classifyBean);
                             uploadClassifyTitleAdapter.setCheckedPosition(uploadClassifyTitleAdapter.getItemCount() - 1);
@@ -347,7 +347,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                             // picked, the deeper path is still valid and is kept; only when it
                             // belongs to another parent is everything after the checked crumb cut
                             // off and a fresh "请选择" placeholder appended under the picked item.
-                            if (((ClassifyBean) uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1)).getParentId() != ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId()) {
+                            if (uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1).getParentId() != uploadClassifyAdapter.getItem(position).getId()) {
                                 // Trims the breadcrumb until the checked crumb is the last one,
                                 // removing always at checked+1. For example, with 4 crumbs and
                                 // position 1 checked, this removes indices 2 and 3 and leaves 2
@@ -355,18 +355,18 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                                 while (uploadClassifyTitleAdapter.getData().size() - 1 > uploadClassifyTitleAdapter.getCheckedPosition()) {
                                     uploadClassifyTitleAdapter.removeItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1);
                                 }
-                                classifyBean.setParentId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                                classifyBean.setParentId(uploadClassifyAdapter.getItem(position).getId());
                                 classifyBean.setId(0);
                                 uploadClassifyTitleAdapter.addLastItem(classifyBean);
                             }
                             // Whether or not the tail was rebuilt, the check moves one step down
                             // to the crumb below the picked parent.
                             uploadClassifyTitleAdapter.setCheckedPosition(uploadClassifyTitleAdapter.getCheckedPosition() + 1);
-                            uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition())).getId());
+                            uploadClassifyAdapter.setId(uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition()).getId());
                         }
                         // The lower list now shows the children of the item just picked, whichever
                         // branch ran above.
-                        uploadClassifyAdapter.setDataList(classifyListBean1, ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                        uploadClassifyAdapter.setDataList(classifyListBean1, uploadClassifyAdapter.getItem(position).getId());
                     } else {
                         // If the checked position is past the end of the crumbs, the tap is
                         // ignored and nothing is reported.
@@ -374,7 +374,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                             return;
                         }
                         uploadClassifyTitleAdapter.setItem(uploadClassifyTitleAdapter.getCheckedPosition(), uploadClassifyAdapter.getItem(position));
-                        uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                        uploadClassifyAdapter.setId(uploadClassifyAdapter.getItem(position).getId());
                         uploadClassifyAdapter.notifyDataSetChanged();
                         // The leaf replaces the checked crumb, and every crumb after it is
                         // dropped. The last crumb is then the leaf, which is what gets reported
@@ -387,7 +387,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                         }
                         // Reports the last crumb's id and name, which after the trim is the leaf
                         // just chosen, as the picked classification.
-                        eidtClassifyBean(new KeyValuesBean(((ClassifyBean) uploadClassifyTitleAdapter.getLastItem()).getId(), ((ClassifyBean) uploadClassifyTitleAdapter.getLastItem()).getCateName()));
+                        eidtClassifyBean(new KeyValuesBean(uploadClassifyTitleAdapter.getLastItem().getId(), uploadClassifyTitleAdapter.getLastItem().getCateName()));
 
                     }
                 }
@@ -399,8 +399,8 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                     uploadClassifyTitleAdapter.setCheckedPosition(position);
                     // Tapping a crumb shows that crumb's siblings, which are the children of its
                     // parent id, and marks the crumb's own id as the selected one.
-                    uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyTitleAdapter.getItem(position)).getId());
-                    uploadClassifyAdapter.setDataList(classifyListBean1, ((ClassifyBean) uploadClassifyTitleAdapter.getItem(position)).getParentId());
+                    uploadClassifyAdapter.setId(uploadClassifyTitleAdapter.getItem(position).getId());
+                    uploadClassifyAdapter.setDataList(classifyListBean1, uploadClassifyTitleAdapter.getItem(position).getParentId());
                 }
             });
             listInDialog.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
@@ -485,11 +485,11 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
             subjectBeanAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                    if (subjectBeanAdapter.isHaveSecond(subJectListBean, ((SubJectBean) subjectBeanAdapter.getItem(position)).getId())) {
+                    if (subjectBeanAdapter.isHaveSecond(subJectListBean, subjectBeanAdapter.getItem(position).getId())) {
                         //判断是不是在最后一个选项 如果在最后一个选项
                         if (subjectBeanTitleAdapter.getCheckedPosition() == subjectBeanTitleAdapter.getItemCount() - 1) {
                             subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
-                            subJectBean.setParentId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                            subJectBean.setParentId(subjectBeanAdapter.getItem(position).getId());
                             subJectBean.setId(0);
                             subjectBeanTitleAdapter.addLastItem(subJectBean);
                             subjectBeanTitleAdapter.setCheckedPosition(subjectBeanTitleAdapter.getItemCount() - 1);
@@ -498,24 +498,24 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                             subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
                             // Same rule as for classifications: deeper crumbs survive only if the
                             // next one is a child of the picked subject.
-                            if (((SubJectBean) subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition() + 1)).getParentId() != ((SubJectBean) subjectBeanAdapter.getItem(position)).getId()) {
+                            if (subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition() + 1).getParentId() != subjectBeanAdapter.getItem(position).getId()) {
                                 while (subjectBeanTitleAdapter.getData().size() - 1 > subjectBeanTitleAdapter.getCheckedPosition()) {
                                     subjectBeanTitleAdapter.removeItem(subjectBeanTitleAdapter.getCheckedPosition() + 1);
                                 }
-                                subJectBean.setParentId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                                subJectBean.setParentId(subjectBeanAdapter.getItem(position).getId());
                                 subJectBean.setId(0);
                                 subjectBeanTitleAdapter.addLastItem(subJectBean);
                             }
                             subjectBeanTitleAdapter.setCheckedPosition(subjectBeanTitleAdapter.getCheckedPosition() + 1);
-                            subjectBeanAdapter.setId(((SubJectBean) subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition())).getId());
+                            subjectBeanAdapter.setId(subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition()).getId());
                         }
-                        subjectBeanAdapter.setDataList(subJectListBean, ((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                        subjectBeanAdapter.setDataList(subJectListBean, subjectBeanAdapter.getItem(position).getId());
                     } else {
                         if (subjectBeanTitleAdapter.getItemCount() <= subjectBeanTitleAdapter.getCheckedPosition()) {
                             return;
                         }
                         subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
-                        subjectBeanAdapter.setId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                        subjectBeanAdapter.setId(subjectBeanAdapter.getItem(position).getId());
                         subjectBeanAdapter.notifyDataSetChanged();
                         // The leaf replaces the checked crumb and all crumbs after it are removed,
                         // so getLastItem below is the chosen subject.
@@ -525,7 +525,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                         if (qmuiBottomSubjectSheet.isShowing()) {
                             qmuiBottomSubjectSheet.dismiss();
                         }
-                        eidtClassifyBean(new KeyValuesBean(((SubJectBean) subjectBeanTitleAdapter.getLastItem()).getId(), ((SubJectBean) subjectBeanTitleAdapter.getLastItem()).getName()));
+                        eidtClassifyBean(new KeyValuesBean(subjectBeanTitleAdapter.getLastItem().getId(), subjectBeanTitleAdapter.getLastItem().getName()));
 
                     }
                 }
@@ -535,8 +535,8 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                     subjectBeanTitleAdapter.setCheckedPosition(position);
-                    subjectBeanAdapter.setId(((SubJectBean) subjectBeanTitleAdapter.getItem(position)).getId());
-                    subjectBeanAdapter.setDataList(subJectListBean, ((SubJectBean) subjectBeanTitleAdapter.getItem(position)).getParentId());
+                    subjectBeanAdapter.setId(subjectBeanTitleAdapter.getItem(position).getId());
+                    subjectBeanAdapter.setDataList(subJectListBean, subjectBeanTitleAdapter.getItem(position).getParentId());
                 }
             });
         }
@@ -577,7 +577,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
                         qmuiBottomValuesModelMoreSheet.dismiss();
                     // The chosen value's name is passed on as plain text, the same way typed input
                     // is.
-                    editViewString(((CreateBeginBean.ValuesModelBean) valuesModelMoreAdapter.getItem(position)).getName());
+                    editViewString(valuesModelMoreAdapter.getItem(position).getName());
                 }
             });
         }
@@ -623,7 +623,7 @@ public abstract class BaseAuthorizationFragment<T extends BasePresenter> extends
 
                     if (qmuiBottomValuesModelSheet.isShowing())
                         qmuiBottomValuesModelSheet.dismiss();
-                    editViewString(((CreateBeginBean.ValuesModelBean) valuesModelAdapter.getItem(position)).getName());
+                    editViewString(valuesModelAdapter.getItem(position).getName());
                 }
             });
         }

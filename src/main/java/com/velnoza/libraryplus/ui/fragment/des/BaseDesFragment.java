@@ -461,8 +461,7 @@ public abstract class BaseDesFragment<T extends BasePresenter> extends BaseFragm
                     }
                 }
             });
-            // The sheet closes before the subclass receives the chosen reason. The item is cast to
-            // String because the adapter was filled from the reasons list.
+            // The sheet closes before the subclass receives the chosen reason.
             valuesStringAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
@@ -470,7 +469,7 @@ public abstract class BaseDesFragment<T extends BasePresenter> extends BaseFragm
                         qmuiBottomValuesModelSheet.dismiss();
                     }
                     //举报
-                    reportString((String) valuesStringAdapter.getItem(position));
+                    reportString(valuesStringAdapter.getItem(position));
                 }
             });
             valuesStringAdapter.setData(reasons);

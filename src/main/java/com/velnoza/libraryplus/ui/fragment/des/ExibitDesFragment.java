@@ -18,7 +18,6 @@ import cn.bingoogolapple.baseadapter.BGAOnRVItemClickListener;
 import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.glide.ImageLoaderManager;
 import com.velnoza.libraryplus.module.ExihibitBean;
-import com.velnoza.libraryplus.module.ResourseBean;
 import com.velnoza.libraryplus.module.ResourseListBean;
 import com.velnoza.libraryplus.ui.IView.IExihibitEdsView;
 import com.velnoza.libraryplus.ui.adapter.ExhibitDesAdapter;
@@ -132,16 +131,16 @@ public class ExibitDesFragment extends BaseNetFragment<ExhibitDesPresent> implem
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Resource types other than "image", "video" and "audio" do nothing on click.
-                switch (((ResourseBean) exhibitDesAdapter.getItem(position)).getResourceType()) {
+                switch (exhibitDesAdapter.getItem(position).getResourceType()) {
                     case "image":
-                        startFragment(PhotoDesFragment.newInstenceFragment(((ResourseBean) exhibitDesAdapter.getItem(position)).getResourceId(), 0, exihibitBean.getId()));
+                        startFragment(PhotoDesFragment.newInstenceFragment(exhibitDesAdapter.getItem(position).getResourceId(), 0, exihibitBean.getId()));
                         break;
                     case "video":
-                        startFragment(VideoDesFragment.newInstenceFragment(((ResourseBean) exhibitDesAdapter.getItem(position)).getResourceId(), exihibitBean.getId()));
+                        startFragment(VideoDesFragment.newInstenceFragment(exhibitDesAdapter.getItem(position).getResourceId(), exihibitBean.getId()));
 
                         break;
                     case "audio":
-                        startFragment(MusicDesFragment.newInstenceFragment(((ResourseBean) exhibitDesAdapter.getItem(position)).getResourceId(), exihibitBean.getId()));
+                        startFragment(MusicDesFragment.newInstenceFragment(exhibitDesAdapter.getItem(position).getResourceId(), exihibitBean.getId()));
 
                         break;
                 }

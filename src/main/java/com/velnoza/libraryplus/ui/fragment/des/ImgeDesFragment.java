@@ -13,7 +13,6 @@ import cc.shinichi.library.view.HackyViewPager;
 import com.velnoza.libraryplus.R;
 import com.velnoza.libraryplus.glide.ImagePreviewAdapter;
 import com.velnoza.libraryplus.module.DescripBean;
-import com.velnoza.libraryplus.module.FilesBean;
 import com.velnoza.libraryplus.ui.fragment.basefragment.BaseNetFragment;
 import com.velnoza.libraryplus.utils.ImageListenterUtils;
 
@@ -79,7 +78,7 @@ public class ImgeDesFragment extends BaseNetFragment {
             public void onPageSelected(int i) {
                 // The counter is one-based: page 0 of 5 files shows "1/5".
                 textView.setText(String.format("%d/%d", i + 1, descripBean.getFiles().size()));
-                des.setText(((FilesBean) descripBean.getFiles().get(i)).getFileDescription());
+                des.setText(descripBean.getFiles().get(i).getFileDescription());
                 ImageListenterUtils.soundUtils(i);
             }
 
@@ -91,7 +90,7 @@ public class ImgeDesFragment extends BaseNetFragment {
         // The listener is added after setCurrentItem, so the label for the starting page is set by
         // hand here.
         textView.setText(String.format("%d/%d", mPosition + 1, descripBean.getFiles().size()));
-        des.setText(((FilesBean) descripBean.getFiles().get(vpMainPreImage.getCurrentItem())).getFileDescription());
+        des.setText(descripBean.getFiles().get(vpMainPreImage.getCurrentItem()).getFileDescription());
     }
 
     @Override

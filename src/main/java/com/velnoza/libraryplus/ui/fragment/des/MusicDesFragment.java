@@ -65,9 +65,9 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
         Bundle bundle = new Bundle();
         bundle.putInt("Id", Id);
         bundle.putBoolean("isperson", isperson);
-        MusicDesFragment newInstenceFragment = new MusicDesFragment();
-        newInstenceFragment.setArguments(bundle);
-        return newInstenceFragment;
+        MusicDesFragment fragment = new MusicDesFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -78,9 +78,9 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
 
         Bundle bundle = new Bundle();
         bundle.putInt("Id", Id);
-        MusicDesFragment newInstenceFragment = new MusicDesFragment();
-        newInstenceFragment.setArguments(bundle);
-        return newInstenceFragment;
+        MusicDesFragment fragment = new MusicDesFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -91,9 +91,9 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
         Bundle bundle = new Bundle();
         bundle.putInt("Id", Id);
         bundle.putInt("ExhibitionId", ExhibitionId);
-        MusicDesFragment newInstenceFragment = new MusicDesFragment();
-        newInstenceFragment.setArguments(bundle);
-        return newInstenceFragment;
+        MusicDesFragment fragment = new MusicDesFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -276,8 +276,8 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
     }
 
     @Override
-    public void reportString(String string) {
-        present.initTipoff(getBaseActivity().getLocalUserId(), descripBean.getLibraryId(), descripBean.getResourceId(), string);
+    public void reportString(String reason) {
+        present.initTipoff(getBaseActivity().getLocalUserId(), descripBean.getLibraryId(), descripBean.getResourceId(), reason);
     }
 
     @Override
@@ -510,8 +510,8 @@ public class MusicDesFragment extends BaseDesFragment<DescripePresent> implement
         startTime.setText(StringUtils.stringForTime(mill));
     }
 
-    public void isPlaying(boolean is) {
-        if (is) {
+    public void isPlaying(boolean playing) {
+        if (playing) {
             //播放中
             publicStart.setImageResource(R.mipmap.timeout);
         } else {

@@ -185,8 +185,8 @@ public class PhotoDesFragment extends BaseDesFragment<DescripePresent> implement
     }
 
     @Override
-    public void reportString(String title) {
-        present.initTipoff(getBaseActivity().getLocalUserId(), descripBean.getLibraryId(), descripBean.getResourceId(), title);
+    public void reportString(String reason) {
+        present.initTipoff(getBaseActivity().getLocalUserId(), descripBean.getLibraryId(), descripBean.getResourceId(), reason);
     }
 
     @Override

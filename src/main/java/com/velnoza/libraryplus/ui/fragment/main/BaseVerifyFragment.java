@@ -306,7 +306,7 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
      * Shows the attributes of one file, with string as the counter label. The sheet is built once;
      * later calls only refresh the label and rows, then show it if hidden.
      */
-    public void showSubjectBottomSheetList(List<AttributesBean> subjectSchoolBeans,String string) {
+    public void showSubjectBottomSheetList(List<AttributesBean> attributes,String string) {
         if (qmuiBottomSingSheet == null) {
             qmuiBottomSingSheet = new QMUIBottomSheet(getBaseActivity());
             // Inflated with no parent, so the root's own layout attributes are ignored and the
@@ -317,8 +317,7 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     QMUIDisplayHelper.getScreenHeight(getBaseActivity()) * 3 / 4);
             // A 1920 px tall screen gives a 1440 px sheet.
-            ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(params);
-            qmuiBottomSingSheet.setContentView(view, params3);
+            qmuiBottomSingSheet.setContentView(view, new ViewGroup.LayoutParams(params));
 
             RecyclerView recycle_values = view.findViewById(R.id.sing_rv);
             view.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
@@ -336,7 +335,7 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
 
         }
         textView.setText(string);
-        singDesAdapter.setData(subjectSchoolBeans);
+        singDesAdapter.setData(attributes);
         // Repeated taps while the sheet is open only refresh its contents.
         if (!qmuiBottomSingSheet.isShowing()){
             qmuiBottomSingSheet.show();
@@ -348,14 +347,13 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
      * Same build-once pattern as above: full width, height wrapping the list. Tapping a row closes
      * the sheet and passes that row's string on.
      */
-    public void showValuesModelBeanList(List<String> subjectSchoolBeans) {
+    public void showValuesModelBeanList(List<String> values) {
         if (qmuiBottomValuesModelSheet==null){
             qmuiBottomValuesModelSheet = new QMUIBottomSheet(getBaseActivity());
             View view = getLayoutInflater().inflate(R.layout.item_bottom_values_dialog, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(params);
-            qmuiBottomValuesModelSheet.setContentView(view, params3);
+            qmuiBottomValuesModelSheet.setContentView(view, new ViewGroup.LayoutParams(params));
 
             RecyclerView recycle_values = view.findViewById(R.id.values_recycler);
             valuesModelAdapter=new ValuesStringAdapter(recycle_values);
@@ -380,7 +378,7 @@ public abstract class BaseVerifyFragment<T extends BasePresenter> extends BaseFr
                 }
             });
         }
-        valuesModelAdapter.setData(subjectSchoolBeans);
+        valuesModelAdapter.setData(values);
 
        if (!qmuiBottomValuesModelSheet.isShowing()){
            qmuiBottomValuesModelSheet.show();

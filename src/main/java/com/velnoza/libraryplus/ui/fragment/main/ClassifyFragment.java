@@ -115,7 +115,7 @@ public class ClassifyFragment extends BaseNetFragment<ClassifyPresent> implement
                 present.ListByPage(topIndex, getBaseActivity().getLocalLibraryId(), "", true);
             else {
                 classifyAdapter.clear();
-                for (ABaseDate a : topicBeans) classifyAdapter.addLastItem(a);
+                for (ABaseDate topicBean : topicBeans) classifyAdapter.addLastItem(topicBean);
             }
         }
     }
@@ -242,9 +242,9 @@ public class ClassifyFragment extends BaseNetFragment<ClassifyPresent> implement
             for (ABaseDate classifyBean : listBeans.getData())
                 if (classifyBean.getMyParentId() == 0) {
                     classifyAdapter.addLastItem(classifyBean);
-                    for (ABaseDate classifyBean1 : listBeans.getData())
-                        if (classifyBean1.getMyParentId() == classifyBean.getMyId())
-                            classifyAdapter.addLastItem(classifyBean1);
+                    for (ABaseDate childBean : listBeans.getData())
+                        if (childBean.getMyParentId() == classifyBean.getMyId())
+                            classifyAdapter.addLastItem(childBean);
                 }
         }
     }
@@ -258,9 +258,9 @@ public class ClassifyFragment extends BaseNetFragment<ClassifyPresent> implement
             for (ABaseDate classifyBean : bean.getData())
                 if (classifyBean.getMyParentId() == 0) {
                     classifyAdapter.addLastItem(classifyBean);
-                    for (ABaseDate classifyBean1 : bean.getData())
-                        if (classifyBean1.getMyParentId() == classifyBean.getMyId())
-                            classifyAdapter.addLastItem(classifyBean1);
+                    for (ABaseDate childBean : bean.getData())
+                        if (childBean.getMyParentId() == classifyBean.getMyId())
+                            classifyAdapter.addLastItem(childBean);
                 }
         }
     }

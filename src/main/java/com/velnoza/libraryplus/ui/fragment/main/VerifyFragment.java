@@ -21,6 +21,7 @@ import com.velnoza.libraryplus.utils.OnBottomPosCallbackItem;
 import com.velnoza.libraryplus.utils.SoundListenterUtils;
 import com.velnoza.libraryplus.utils.StringUtils;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 
 import java.io.IOException;
@@ -38,15 +39,15 @@ import zhy.com.highlight.shape.RectLightShape;
 public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements IVerifyView, SoundListenterUtils.SoundListenter {
     public IjkMediaPlayer mediaPlayer;
     /**
-     * Drives the review countdown. Message 1 starts a loop of one-second ticks without
-     * decrementing, and each message 0 posts the next tick. Only one loop may be pending, or the
-     * countdown runs at double speed, so every sender clears the queue first.
+     * Drives the review countdown. PROGRESS_START starts a loop of one-second ticks without
+     * decrementing, and each PROGRESS_CHANGED posts the next tick. Only one loop may be pending, or
+     * the countdown runs at double speed, so every sender clears the queue first.
      */
     Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case PROGRESS_CHANGED:
                     // Video shows no progress here. Its duration and position belong to the video
                     // view.
                     if (videoContain.getVisibility() == View.VISIBLE) {
@@ -79,23 +80,23 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
                         myHandler.removeCallbacksAndMessages(null);
                         present.GetCheck(getBaseActivity().getLocalUserId());
                     } else {
-                        myHandler.sendEmptyMessageDelayed(0, 1000);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);
                     }
                     times.setText(StringUtils.stringSecondForTime(totalSizeSecond));
                     break;
-                case 1:
+                case PROGRESS_START:
                     if (videoContain.getVisibility() == View.VISIBLE) {
-                        myHandler.sendEmptyMessageDelayed(0, 1000);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);
                     } else if (musicContain.getVisibility() == View.VISIBLE) {
-                        myHandler.sendEmptyMessageDelayed(0, 1000);
-                        // Message 1 sets the duration only. Progress is updated on later ticks,
-                        // and only while the audio is playing.
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);
+                        // PROGRESS_START sets the duration only. Progress is updated on later
+                        // ticks, and only while the audio is playing.
                         if (mediaPlayer != null) {
                             endTime.setText(StringUtils.stringForTime(mediaPlayer.getDuration()));
                             bottomSeekProgress.setMax((int) mediaPlayer.getDuration());
                         }
                     } else if (photoContain.getVisibility() == View.VISIBLE) {
-                        myHandler.sendEmptyMessageDelayed(0, 1000);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);
                     }
 
                     times.setText(StringUtils.stringSecondForTime(totalSizeSecond));
@@ -116,21 +117,18 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
         @Override
         public void onPlayStateChanged(int playState) {
             switch (playState) {
-                // prepared
-                case 2:
+                case VideoView.STATE_PREPARED:
                     int[] mVideoSize = videoplay.getVideoSize();
                     L.d("视频宽：" + mVideoSize[0]);
                     L.d("视频高：" + mVideoSize[1]);
                     break;
-                // playing: restart the countdown
-                case 3:
-                    // Clearing before sending keeps a single tick loop when playback resumes after
-                    // a pause or a restart.
+                case VideoView.STATE_PLAYING:
+                    // Restarts the countdown. Clearing before sending keeps a single tick loop when
+                    // playback resumes after a pause or a restart.
                     myHandler.removeCallbacksAndMessages(null);
-                    myHandler.sendEmptyMessage(1);
+                    myHandler.sendEmptyMessage(PROGRESS_START);
                     break;
-                // playback completed
-                case 5:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
                     // A video unlocks the buttons only when it plays to the end. Time passing does
                     // not unlock it.
                     isClick = true;
@@ -194,8 +192,8 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
         });
     }
 
-    public void isPlaying(boolean it) {
-        if (it)
+    public void isPlaying(boolean playing) {
+        if (playing)
             publicStart.setImageResource(R.mipmap.timeout);
         else
             publicStart.setImageResource(R.mipmap.play1);
@@ -203,13 +201,13 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
 
 
     @Override
-    public void initVerifyBean(ApiResponse<VerifyBean> view) {
+    public void initVerifyBean(ApiResponse<VerifyBean> response) {
         // Clears any tick loop left from the previous item, so the new total does not run down on
         // two loops at once.
         myHandler.removeCallbacksAndMessages(null);
         // Codes are compared lowercased, so the server's casing does not matter. An unknown code
         // leaves the screen as it is, with the countdown already stopped.
-        if (view.getCode().toLowerCase().equals("nopermission")) {
+        if (response.getCode().toLowerCase().equals("nopermission")) {
             emptyView.hide();
             verifying.setVisibility(View.GONE);
             verifyContain.setVisibility(View.VISIBLE);
@@ -229,12 +227,12 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
                 }
             }), getBaseActivity().getLocalLibraryId());
 
-        } else if (view.getCode().toLowerCase().equals("nodata")) {
+        } else if (response.getCode().toLowerCase().equals("nodata")) {
             emptyView.show(false, true, getStringRes(R.string.no_date_verify), "",null);
-        } else if (view.getCode().toLowerCase().equals("limit")) {
+        } else if (response.getCode().toLowerCase().equals("limit")) {
             getBaseActivity().showTosast("达到日限");
             emptyView.show(false, true, getStringRes(R.string.no_data_date), "",null);
-        } else if (view.getCode().toLowerCase().equals("ok")) {
+        } else if (response.getCode().toLowerCase().equals("ok")) {
             // Media still playing from the previous item is paused, so its completion cannot
             // unlock this one.
             videoPause();
@@ -244,30 +242,30 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
             by1.setImageResource(R.mipmap.by2);
             refuse1.setImageResource(R.mipmap.refuse2);
             isClick = false;
-            verifyBean = view.getData();
+            verifyBean = response.getData();
             emptyView.hide();
             verifying.setVisibility(View.VISIBLE);
             verifyContain.setVisibility(View.GONE);
             publicTitle.setText(verifyBean.getResourceShowModel().getResourceTitle());
             publicDes.setText(verifyBean.getResourceShowModel().getResourceDescription());
             ImageLoaderManager.loadImage(this, getBaseActivity().userBean.getCoverImg(), R.drawable.avatar, userHead);
-            personRank.setText(String.format(getStringRes(R.string.person_rank), view.getData().getUserRank()));
+            personRank.setText(String.format(getStringRes(R.string.person_rank), response.getData().getUserRank()));
             // 总计 时间
 
-            times.setText(StringUtils.stringSecondForTime(view.getData().getTotalSecond()));
-            totalSizeSecond = view.getData().getTotalSecond();
+            times.setText(StringUtils.stringSecondForTime(response.getData().getTotalSecond()));
+            totalSizeSecond = response.getData().getTotalSecond();
 
             // A resource type other than image, video or audio shows no media container and never
             // starts the countdown.
-            if (view.getData().getResourceShowModel().getResourceType().equals("image")) {
+            if (response.getData().getResourceShowModel().getResourceType().equals("image")) {
                 photoContain.setVisibility(View.VISIBLE);
-                publicBanner.setData(view.getData().getResourceShowModel().getFiles(), null);
+                publicBanner.setData(response.getData().getResourceShowModel().getFiles(), null);
                 musicContain.setVisibility(View.GONE);
                 videoContain.setVisibility(View.GONE);
-                myHandler.sendEmptyMessage(1);
+                myHandler.sendEmptyMessage(PROGRESS_START);
 
 
-            } else if (view.getData().getResourceShowModel().getResourceType().equals("video")) {
+            } else if (response.getData().getResourceShowModel().getResourceType().equals("video")) {
                 photoContain.setVisibility(View.GONE);
                 musicContain.setVisibility(View.GONE);
                 videoContain.setVisibility(View.VISIBLE);
@@ -275,14 +273,14 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
                 // Assumes the file list has at least one entry; an empty list throws here and on
                 // the description line below.
                 playVideo(verifyBean.getResourceShowModel().getFiles().get(0).getFileSavePath());
-                myHandler.sendEmptyMessage(1);
+                myHandler.sendEmptyMessage(PROGRESS_START);
 
-            } else if (view.getData().getResourceShowModel().getResourceType().equals("audio")) {
+            } else if (response.getData().getResourceShowModel().getResourceType().equals("audio")) {
                 photoContain.setVisibility(View.GONE);
                 musicContain.setVisibility(View.VISIBLE);
                 videoContain.setVisibility(View.GONE);
                 startMusic(verifyBean.getResourceShowModel().getFiles().get(0).getFileSavePath());
-                myHandler.sendEmptyMessage(1);
+                myHandler.sendEmptyMessage(PROGRESS_START);
             }
             publicSingleDes.setText(verifyBean.getResourceShowModel().getFiles().get(0).getFileDescription());
             desMainAdapter.setData(verifyBean.getResourceShowModel().getAttributes());
@@ -383,7 +381,7 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
                     isPlaying(false);
                     // After a failed load the countdown is restarted, so the review still times
                     // out, but the buttons stay locked because completion never fires.
-                    myHandler.sendEmptyMessage(1);
+                    myHandler.sendEmptyMessage(PROGRESS_START);
                     return false;
                 }
             });
@@ -392,10 +390,10 @@ public class VerifyFragment extends BaseVerifyFragment<VerifyPresent> implements
 
                 @Override
                 public void onPrepared(IMediaPlayer mp) {
-                    // The tick loop starts only once the audio is prepared, because message 1
+                    // The tick loop starts only once the audio is prepared, because PROGRESS_START
                     // reads the duration for the end label and the seek bar maximum.
                     myHandler.removeCallbacksAndMessages(null);
-                    myHandler.sendEmptyMessage(1);
+                    myHandler.sendEmptyMessage(PROGRESS_START);
                     // A play-only value of 0 starts playback only on Wi-Fi, 1 always starts it,
                     // and any other value leaves it paused. playVideo applies the same rule to
                     // video.
