@@ -20,6 +20,7 @@ import com.velnoza.libraryplus.module.SchoolInforBean;
 import com.velnoza.libraryplus.net.HttpManager;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.net.callback.SubscriberOnNextListener;
+import com.velnoza.libraryplus.net.subscriber.ProgressDialogHandler;
 import com.velnoza.libraryplus.net.subscriber.ProgressHttpSubscriber;
 import com.velnoza.libraryplus.ui.adapter.ItemStringAdapter;
 import com.velnoza.libraryplus.ui.fragment.basefragment.BaseToobarFragment;
@@ -58,7 +59,7 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
     /**
      * Picker positions index this array, so its order is the order shown in the picker.
      */
-    String[] strings = {
+    String[] educationLevels = {
             "小学", "初中", "中技", "高中", "中专", "大专", "本科", "硕士", "MBA", "EMBA", "博士", "海外", "其他"
     };
 
@@ -142,13 +143,13 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is a position in the same array passed to setPicker below.
-                qualifications.setText(strings[options1]);
+                qualifications.setText(educationLevels[options1]);
             }
         })
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
                 .build();
-        pvNoLinkage.setPicker(Arrays.asList(strings));
+        pvNoLinkage.setPicker(Arrays.asList(educationLevels));
         pvNoLinkage.show();
     }
 
@@ -165,7 +166,7 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
             }
         };
         // Opens on today's date; Calendar.MONTH is also zero-based, matching the listener.
-        DatePickerDialog dpd = new DatePickerDialog(getBaseActivity(), 5, listener, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog dpd = new DatePickerDialog(getBaseActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, listener, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
         dpd.show();
     }
 
@@ -192,7 +193,7 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
                     getBaseActivity().showTosast(msg);
                 }
             }
-        }, 5, getBaseActivity()), getBaseActivity().getLocalUserId(), qualifications.getText().toString(), colleageName.getText().toString(), collegeGo.getText().toString(), collegeClass.getText().toString());
+        }, ProgressDialogHandler.SHOW_PROGRESS_UPLOAD, getBaseActivity()), getBaseActivity().getLocalUserId(), qualifications.getText().toString(), colleageName.getText().toString(), collegeGo.getText().toString(), collegeClass.getText().toString());
     }
 
 
@@ -217,7 +218,7 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
                     getBaseActivity().showTosast(msg);
                 }
             }
-        }, 5, getBaseActivity()), schoolInforBean.getId());
+        }, ProgressDialogHandler.SHOW_PROGRESS_UPLOAD, getBaseActivity()), schoolInforBean.getId());
     }
 
     /**
@@ -241,7 +242,7 @@ public class CommiteCollegeFragment extends BaseToobarFragment {
                     getBaseActivity().showTosast(msg);
                 }
             }
-        }, 5, getBaseActivity()), getBaseActivity().getLocalUserId(), qualifications.getText().toString(), colleageName.getText().toString(), collegeGo.getText().toString(), collegeClass.getText().toString(), schoolInforBean.getId());
+        }, ProgressDialogHandler.SHOW_PROGRESS_UPLOAD, getBaseActivity()), getBaseActivity().getLocalUserId(), qualifications.getText().toString(), colleageName.getText().toString(), collegeGo.getText().toString(), collegeClass.getText().toString(), schoolInforBean.getId());
     }
 
     @Override

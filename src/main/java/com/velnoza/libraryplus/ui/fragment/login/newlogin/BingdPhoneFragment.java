@@ -46,11 +46,11 @@ public class BingdPhoneFragment extends BaseLoginFragment<BindPresent> implement
     private String userKey;
 
     public static BingdPhoneFragment newInstenceFragment(int libraryId, String userKey) {
-        Bundle bu = new Bundle();
-        bu.putInt("libraryId", libraryId);
-        bu.putString("userKey", userKey);
+        Bundle bundle = new Bundle();
+        bundle.putInt("libraryId", libraryId);
+        bundle.putString("userKey", userKey);
         BingdPhoneFragment bingdPhoneFragment = new BingdPhoneFragment();
-        bingdPhoneFragment.setArguments(bu);
+        bingdPhoneFragment.setArguments(bundle);
         return bingdPhoneFragment;
     }
 

@@ -140,7 +140,7 @@ public class BingdPhoneLoginFragment extends BaseLoginFragment<LoginPresent> imp
         Observable.interval(0, 1, TimeUnit.SECONDS).take(Count + 1).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
-                return (long)Count-aLong;
+                return Count-aLong;
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())

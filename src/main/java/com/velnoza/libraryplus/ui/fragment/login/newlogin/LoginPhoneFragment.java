@@ -103,20 +103,21 @@ public class LoginPhoneFragment extends BaseLoginFragment<LoginPresent> implemen
     private int highlightBgPressedColor;
 
     /**
-     * Makes every occurrence of etstr and etstr2 in str an underlined, clickable span. Each span
-     * opens its own web page. If neither marker occurs, the text is returned unchanged.
+     * Makes every occurrence of agreementTitle and privacyTitle in str an underlined, clickable
+     * span. Each span opens its own web page. If neither marker occurs, the text is returned
+     * unchanged.
      */
     public SpannableString SpannableString(String str) {
         SpannableString spannableStringBuilder = new SpannableString(str);
-        String etstr = "用户服务协议";
+        String agreementTitle = "用户服务协议";
         int start = 0;
         while (true) {
             int to = start;
             // The search resumes at the end of the previous match, so matches never overlap and
             // the loop ends once indexOf returns -1.
-            int from=str.indexOf(etstr,to);
+            int from=str.indexOf(agreementTitle,to);
             if(from>-1) {
-                to=from+etstr.length();
+                to=from+agreementTitle.length();
                 start=to;
                 QMUITouchableSpan normalTouchSpan = new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor,
                         highlightBgNormalColor, highlightBgPressedColor) {
@@ -131,13 +132,13 @@ public class LoginPhoneFragment extends BaseLoginFragment<LoginPresent> implemen
                 break;
             }
         }
-        String etstr2 = "隐私政策";
+        String privacyTitle = "隐私政策";
         int start2 = 0;
         while (true) {
             int to = start2;
-            int from=str.indexOf(etstr2,to);
+            int from=str.indexOf(privacyTitle,to);
             if(from>-1) {
-                to=from+etstr2.length();
+                to=from+privacyTitle.length();
                 start2=to;
                 QMUITouchableSpan normalTouchSpan = new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor,
                         highlightBgNormalColor, highlightBgPressedColor) {

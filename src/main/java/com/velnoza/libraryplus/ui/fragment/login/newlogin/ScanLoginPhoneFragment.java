@@ -106,16 +106,16 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
     }
 
     // Turns every occurrence of the user agreement and privacy policy titles into an underlined link.
-    public SpannableString SpannableString(String title) {
+    public SpannableString SpannableString(String text) {
 
-        SpannableString spanString = new SpannableString(title);
-        int i = 0;
+        SpannableString spanString = new SpannableString(text);
+        int privacyIndex = 0;
         int userIndex = 0;
         while (true) {
             // Each search resumes at the end of the previous match. Without advancing the index,
             // indexOf would return the same match forever. If the title is absent, indexOf returns
             // -1 and the loop ends with no span added.
-            userIndex = title.indexOf("用户服务协议", userIndex);
+            userIndex = text.indexOf("用户服务协议", userIndex);
             if (userIndex > -1) {
                 int start = userIndex;
                 // 6 is the length of the searched title, so the span covers exactly that title.
@@ -135,13 +135,13 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
                 break;
             }
         }
-        // Same scan for the second title, whose length is 4. Here i is advanced after the span is
-        // set; either order works because start and end are already captured.
+        // Same scan for the second title, whose length is 4. Here privacyIndex is advanced after the
+        // span is set; either order works because start and end are already captured.
         while (true) {
-            i = title.indexOf("隐私政策", i);
-            if (i > -1) {
-                int start = i;
-                int end = i + 4;
+            privacyIndex = text.indexOf("隐私政策", privacyIndex);
+            if (privacyIndex > -1) {
+                int start = privacyIndex;
+                int end = privacyIndex + 4;
                 QMUITouchableSpan span = new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor, highlightBgNormalColor, highlightBgPressedColor) {
                     @Override
                     public void onSpanClick(View widget) {
@@ -150,7 +150,7 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
                 };
                 span.setIsNeedUnderline(true);
                 spanString.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                i = end;
+                privacyIndex = end;
             } else {
                 break;
             }
@@ -302,7 +302,7 @@ public class ScanLoginPhoneFragment extends BaseLoginFragment<LoginPresent> impl
     }
 
     @Override
-    public void initWeixinUserModel(WeixinUserModel userBean) {
+    public void initWeixinUserModel(WeixinUserModel model) {
 
     }
 
