@@ -54,9 +54,9 @@ public class InformationDesFragment extends ToobarRecycleFragment<InforPresent> 
     public static InformationDesFragment newInstenceFragment(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("messageType", type);
-        InformationDesFragment manustripFragment = new InformationDesFragment();
-        manustripFragment.setArguments(bundle);
-        return manustripFragment;
+        InformationDesFragment fragment = new InformationDesFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -176,20 +176,20 @@ public class InformationDesFragment extends ToobarRecycleFragment<InforPresent> 
         focuceContain.setVisibility(View.VISIBLE);
         publishAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ViewGroup viewGroup, View view, int i) {
+            public void onItemChildClick(ViewGroup viewGroup, View view, int position) {
                 if (view.getId() == R.id.adapter_infro_more) {
                     // The targetType check ignores case. A "resourceinfo" item opens its detail if
                     // isCanGo(), and otherwise shows the search prompt. Other items open their url
                     // in a WebView, and nothing happens when the url is empty.
-                    if (!TextUtils.isEmpty(publishAdapater.getItem(i).getTargetType()) && publishAdapater.getItem(i).getTargetType().toLowerCase().equals("resourceinfo")) {
-                        if (publishAdapater.getItem(i).isCanGo()) {//判断是否可以跳转
-                            canGoDes(i);
+                    if (!TextUtils.isEmpty(publishAdapater.getItem(position).getTargetType()) && publishAdapater.getItem(position).getTargetType().toLowerCase().equals("resourceinfo")) {
+                        if (publishAdapater.getItem(position).isCanGo()) {//判断是否可以跳转
+                            canGoDes(position);
                         } else {
                             showDialogInfor();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(publishAdapater.getItem(i).getUrl()))
-                            startFragment(WebViewFragment.newInstance(publishAdapater.getItem(i).getUrl()));
+                        if (!TextUtils.isEmpty(publishAdapater.getItem(position).getUrl()))
+                            startFragment(WebViewFragment.newInstance(publishAdapater.getItem(position).getUrl()));
                     }
 
                 }

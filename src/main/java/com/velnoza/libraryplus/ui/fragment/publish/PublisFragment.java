@@ -73,8 +73,7 @@ public class PublisFragment extends BaseTopFrament {
 
     @Override
     public View getTableCustomView(int position) {
-        View itemView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_table_text, null);
-        return itemView;
+        return LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_table_text, null);
     }
 
     /**
@@ -95,8 +94,8 @@ public class PublisFragment extends BaseTopFrament {
 
     @Override
     public void initDate() {
-        // A bundle without "status" opens tab 0, STATUS_ALL.
-        int position = getArguments().getInt("status", 0);
+        // A bundle without "status" opens STATUS_ALL.
+        int position = getArguments().getInt("status", STATUS_ALL);
         viewpager.setCurrentItem(position);
     }
 }

@@ -213,8 +213,7 @@ public class PublishingFragment extends RecycleFragment<CollectPresent> implemen
     publishAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
       @Override
       public void onItemChildClick(ViewGroup parent, View childView, int position) {
-        int id = childView.getId();
-        if (id == R.id.adapter_publish_delete) {
+        if (childView.getId() == R.id.adapter_publish_delete) {
           // The checked position must be set before either dialog opens, because initApiResponse
           // removes that row when the delete request succeeds.
           publishAdapater.setCheckedPosition(position);

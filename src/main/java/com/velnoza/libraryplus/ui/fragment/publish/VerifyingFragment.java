@@ -16,7 +16,6 @@ import cn.bingoogolapple.baseadapter.BGAOnItemChildClickListener;
 import cn.bingoogolapple.baseadapter.BGAOnRVItemClickListener;
 
 import com.velnoza.libraryplus.R;
-import com.velnoza.libraryplus.module.CollectBean;
 import com.velnoza.libraryplus.module.CollectBeanList;
 import com.velnoza.libraryplus.net.api.ApiResponse;
 import com.velnoza.libraryplus.ui.IView.ICollectView;
@@ -79,12 +78,12 @@ public class VerifyingFragment extends RecycleFragment<CollectPresent> implement
                 .setLayout(R.layout.item_upload_edit)
                 .create();
         qmuiDialogdelete.show();
-        TextView sure = (TextView) qmuiDialogdelete.findViewById(R.id.sure);
-        TextView dialog_title = (TextView) qmuiDialogdelete.findViewById(R.id.title);
+        TextView sure = qmuiDialogdelete.findViewById(R.id.sure);
+        TextView dialog_title = qmuiDialogdelete.findViewById(R.id.title);
         dialog_title.setText(getStringRes(R.string.delete_reson));
         sure.setText(getStringRes(R.string.commite_pb));
-        final TextView sizeToSize = (TextView) qmuiDialogdelete.findViewById(R.id.size_to_size);
-        final EditText upload_edit = (EditText) qmuiDialogdelete.findViewById(R.id.upload_edit);
+        final TextView sizeToSize = qmuiDialogdelete.findViewById(R.id.size_to_size);
+        final EditText upload_edit = qmuiDialogdelete.findViewById(R.id.upload_edit);
         // Counter shows the typed length over the 120 limit, starting as a red "0/120".
         sizeToSize.setText(Html.fromHtml("<font color=\"#CD2828\">" + 0 + "</font>/<font color=\"#999999\">" + 120 + "</font>"));
         upload_edit.setHint(getStringRes(R.string.delete_reson_des));
@@ -135,7 +134,7 @@ public class VerifyingFragment extends RecycleFragment<CollectPresent> implement
                 // The item id is read from the adapter when sure is tapped, not when the dialog
                 // opens.
                 qmuiDialogdelete.dismiss();
-                present.WantDelete(getBaseActivity().getLocalUserId(),getBaseActivity().getLocalLibraryId(),((CollectBean) publishAdapater.getItem(postion)).getId(),edit);
+                present.WantDelete(getBaseActivity().getLocalUserId(),getBaseActivity().getLocalLibraryId(),publishAdapater.getItem(postion).getId(),edit);
             }
         });
     }
@@ -194,7 +193,7 @@ public class VerifyingFragment extends RecycleFragment<CollectPresent> implement
         publishAdapater.setOnRVItemClickListener(new BGAOnRVItemClickListener (){
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                startFragment(VerifyStatusFragment.newInstenceFragment(((CollectBean) publishAdapater.getItem(position)).getId()));
+                startFragment(VerifyStatusFragment.newInstenceFragment(publishAdapater.getItem(position).getId()));
             }
         });
         publishAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
@@ -206,7 +205,7 @@ public class VerifyingFragment extends RecycleFragment<CollectPresent> implement
                     publishAdapater.setCheckedPosition(position);
                     // Items with status 5 need a reason sent through WantDelete. Other items get a
                     // plain confirm and DeleteMyResource.
-                    if(((CollectBean) publishAdapater.getItem(position)).getStatus()==5){
+                    if(publishAdapater.getItem(position).getStatus()==5){
                         showUploadEdit(position);
                     }else{
                         showDialogFocus(position);
@@ -232,7 +231,7 @@ public class VerifyingFragment extends RecycleFragment<CollectPresent> implement
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         // Sends only the item id and user id, with no reason.
-                        present.DeleteMyResource(((CollectBean) publishAdapater.getItem(positon)).getId(),getBaseActivity().getLocalUserId());
+                        present.DeleteMyResource(publishAdapater.getItem(positon).getId(),getBaseActivity().getLocalUserId());
                     }
                 })
                 .create().show();

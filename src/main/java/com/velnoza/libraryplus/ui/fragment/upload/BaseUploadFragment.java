@@ -291,35 +291,35 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                     // This branch handles a clicked item that has children, so the picker descends
                     // one level instead of finishing.
-                    if (uploadClassifyAdapter.isHaveSecond(classifyListBean1, ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId())) {
+                    if (uploadClassifyAdapter.isHaveSecond(classifyListBean1, uploadClassifyAdapter.getItem(position).getId())) {
                         // 点击了有下一级
                         if (uploadClassifyTitleAdapter.getCheckedPosition() == uploadClassifyTitleAdapter.getItemCount() - 1) {
                             uploadClassifyTitleAdapter.setItem(uploadClassifyTitleAdapter.getCheckedPosition(), uploadClassifyAdapter.getItem(position));
-                            classifyBean.setParentId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                            classifyBean.setParentId(uploadClassifyAdapter.getItem(position).getId());
                             classifyBean.setId(0);
                             uploadClassifyTitleAdapter.addLastItem(classifyBean);
                             uploadClassifyTitleAdapter.setCheckedPosition(uploadClassifyTitleAdapter.getItemCount() - 1);
                         } else if (uploadClassifyTitleAdapter.getCheckedPosition() < uploadClassifyTitleAdapter.getItemCount() - 1) {
                             uploadClassifyTitleAdapter.setItem(uploadClassifyTitleAdapter.getCheckedPosition(), uploadClassifyAdapter.getItem(position));
                             // 判断点击的是否属于当前的 id 不属于 移除后面所有的
-                            if (((ClassifyBean) uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1)).getParentId() == ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId()) {
+                            if (uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1).getParentId() == uploadClassifyAdapter.getItem(position).getId()) {
                                 // 相等
                             } else {
                                 while (uploadClassifyTitleAdapter.getData().size() - 1 > uploadClassifyTitleAdapter.getCheckedPosition()) {
                                     uploadClassifyTitleAdapter.removeItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1);
                                 }
-                                classifyBean.setParentId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                                classifyBean.setParentId(uploadClassifyAdapter.getItem(position).getId());
                                 classifyBean.setId(0);
                                 uploadClassifyTitleAdapter.addLastItem(classifyBean);
                             }
                             // The check moves one level down in both cases. The list highlights
                             // whatever id that level holds, which is 0 for a placeholder.
                             uploadClassifyTitleAdapter.setCheckedPosition(uploadClassifyTitleAdapter.getCheckedPosition() + 1);
-                            uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition())).getId());
+                            uploadClassifyAdapter.setId(uploadClassifyTitleAdapter.getItem(uploadClassifyTitleAdapter.getCheckedPosition()).getId());
                         }
                         // This runs last because it swaps the list contents. getItem(position)
                         // must still read the clicked item here.
-                        uploadClassifyAdapter.setDataList(classifyListBean1, ((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                        uploadClassifyAdapter.setDataList(classifyListBean1, uploadClassifyAdapter.getItem(position).getId());
                     } else {
                         // 点击了没有下一级
 
@@ -330,7 +330,7 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                         // highlighted list item, and every breadcrumb entry after it is dropped.
                         // That makes it the last entry, which is what gets reported below.
                         uploadClassifyTitleAdapter.setItem(uploadClassifyTitleAdapter.getCheckedPosition(), uploadClassifyAdapter.getItem(position));
-                        uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyAdapter.getItem(position)).getId());
+                        uploadClassifyAdapter.setId(uploadClassifyAdapter.getItem(position).getId());
                         uploadClassifyAdapter.notifyDataSetChanged();
                         while (uploadClassifyTitleAdapter.getData().size() - 1 > uploadClassifyTitleAdapter.getCheckedPosition()) {
                             uploadClassifyTitleAdapter.removeItem(uploadClassifyTitleAdapter.getCheckedPosition() + 1);
@@ -349,8 +349,8 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                     uploadClassifyTitleAdapter.setCheckedPosition(position);
-                    uploadClassifyAdapter.setId(((ClassifyBean) uploadClassifyTitleAdapter.getItem(position)).getId());
-                    uploadClassifyAdapter.setDataList(classifyListBean1, ((ClassifyBean) uploadClassifyTitleAdapter.getItem(position)).getParentId());
+                    uploadClassifyAdapter.setId(uploadClassifyTitleAdapter.getItem(position).getId());
+                    uploadClassifyAdapter.setDataList(classifyListBean1, uploadClassifyTitleAdapter.getItem(position).getParentId());
                 }
             });
             customView.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
@@ -435,36 +435,36 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
             subjectBeanAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                    if (subjectBeanAdapter.isHaveSecond(subJectListBean, ((SubJectBean) subjectBeanAdapter.getItem(position)).getId())) {
+                    if (subjectBeanAdapter.isHaveSecond(subJectListBean, subjectBeanAdapter.getItem(position).getId())) {
                         // 点击了有下一级
                         if (subjectBeanTitleAdapter.getCheckedPosition() == subjectBeanTitleAdapter.getItemCount() - 1) {
                             subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
-                            subJectBean.setParentId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                            subJectBean.setParentId(subjectBeanAdapter.getItem(position).getId());
                             subJectBean.setId(0);
                             subjectBeanTitleAdapter.addLastItem(subJectBean);
                             subjectBeanTitleAdapter.setCheckedPosition(subjectBeanTitleAdapter.getItemCount() - 1);
                         } else if (subjectBeanTitleAdapter.getCheckedPosition() < subjectBeanTitleAdapter.getItemCount() - 1) {
                             subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
                             // 判断点击的是否属于当前的 id 不属于 移除后面所有的
-                            if (((SubJectBean) subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition() + 1)).getParentId() == ((SubJectBean) subjectBeanAdapter.getItem(position)).getId()) {
+                            if (subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition() + 1).getParentId() == subjectBeanAdapter.getItem(position).getId()) {
                                 // 相等
                             } else {
                                 while (subjectBeanTitleAdapter.getData().size() - 1 > subjectBeanTitleAdapter.getCheckedPosition()) {
                                     subjectBeanTitleAdapter.removeItem(subjectBeanTitleAdapter.getCheckedPosition() + 1);
                                 }
-                                subJectBean.setParentId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                                subJectBean.setParentId(subjectBeanAdapter.getItem(position).getId());
                                 subJectBean.setId(0);
                                 subjectBeanTitleAdapter.addLastItem(subJectBean);
                             }
                             subjectBeanTitleAdapter.setCheckedPosition(subjectBeanTitleAdapter.getCheckedPosition() + 1);
-                            subjectBeanAdapter.setId(((SubJectBean) subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition())).getId());
+                            subjectBeanAdapter.setId(subjectBeanTitleAdapter.getItem(subjectBeanTitleAdapter.getCheckedPosition()).getId());
                         }
                         // Scrolls so the newly checked breadcrumb entry is visible when the path
                         // grows past the screen width.
                         classifyTitle.smoothScrollToPosition(subjectBeanTitleAdapter.getCheckedPosition());
                         // This is called after the breadcrumb update for the same reason as in the
                         // classify picker. The clicked item is read before the list is replaced.
-                        subjectBeanAdapter.setDataList(subJectListBean, ((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                        subjectBeanAdapter.setDataList(subJectListBean, subjectBeanAdapter.getItem(position).getId());
                     } else {
                         // 点击了没有下一级
 
@@ -472,7 +472,7 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                             return;
                         }
                         subjectBeanTitleAdapter.setItem(subjectBeanTitleAdapter.getCheckedPosition(), subjectBeanAdapter.getItem(position));
-                        subjectBeanAdapter.setId(((SubJectBean) subjectBeanAdapter.getItem(position)).getId());
+                        subjectBeanAdapter.setId(subjectBeanAdapter.getItem(position).getId());
                         subjectBeanAdapter.notifyDataSetChanged();
                         while (subjectBeanTitleAdapter.getData().size() - 1 > subjectBeanTitleAdapter.getCheckedPosition()) {
                             subjectBeanTitleAdapter.removeItem(subjectBeanTitleAdapter.getCheckedPosition() + 1);
@@ -492,8 +492,8 @@ public abstract class BaseUploadFragment<T extends BasePresenter> extends BaseFr
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                     subjectBeanTitleAdapter.setCheckedPosition(position);
                     classifyTitle.smoothScrollToPosition(subjectBeanTitleAdapter.getCheckedPosition());
-                    subjectBeanAdapter.setId(((SubJectBean) subjectBeanTitleAdapter.getItem(position)).getId());
-                    subjectBeanAdapter.setDataList(subJectListBean, ((SubJectBean) subjectBeanTitleAdapter.getItem(position)).getParentId());
+                    subjectBeanAdapter.setId(subjectBeanTitleAdapter.getItem(position).getId());
+                    subjectBeanAdapter.setDataList(subJectListBean, subjectBeanTitleAdapter.getItem(position).getParentId());
                 }
             });
         }

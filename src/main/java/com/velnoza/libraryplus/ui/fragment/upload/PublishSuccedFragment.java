@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
- * Shows two exits: open PublisFragment with argument 0 in place of this one, or pop back.
+ * Shows two exits: open PublisFragment on its STATUS_ALL tab in place of this one, or pop back.
  */
 public class PublishSuccedFragment extends BaseFragment implements IBaseView {
 
@@ -58,7 +58,7 @@ public class PublishSuccedFragment extends BaseFragment implements IBaseView {
             public void onClick(View v) {
                 // The current fragment is destroyed, so back from PublisFragment does not land
                 // here again.
-                startFragmentAndDestroyCurrent(PublisFragment.newInstenceFragment(0));
+                startFragmentAndDestroyCurrent(PublisFragment.newInstenceFragment(PublisFragment.STATUS_ALL));
             }
         });
         backFirst.setOnClickListener(new View.OnClickListener() {

@@ -222,9 +222,9 @@ public class UploadPictureFragment extends BaseUploadFragment<UploadPresent> imp
                 if (uploadPictureAdapater.getItem(position).getSourceFileName().equals("image")) {
                     //跳转选择图片
                     mImagePaths.clear();
-                    for (UploadMD5Bean uploadPictureAdapater : uploadPictureAdapater.getData()) {
-                        if (!uploadPictureAdapater.getSourceFileName().equals("image")) {
-                            mImagePaths.add(uploadPictureAdapater.getSourceFileName());
+                    for (UploadMD5Bean picture : uploadPictureAdapater.getData()) {
+                        if (!picture.getSourceFileName().equals("image")) {
+                            mImagePaths.add(picture.getSourceFileName());
                         }
                     }
                     ImagePicker.getInstance()

@@ -70,7 +70,7 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
 
     @BindView(R.id.scrooview)
     public NestedScrollView sr;
-    private UploadVideoAdapater uploadPictureAdapater;
+    private UploadVideoAdapater uploadVideoAdapater;
     private UploadTypeAdapater uploadTypeAdapater;
     private UploadTypeAdapater uploadTypeAdapater3;
 
@@ -87,18 +87,18 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                 /*
                 选择视频
                  */
-                if (uploadPictureAdapater.getData().size() == 0) {
+                if (uploadVideoAdapater.getData().size() == 0) {
                     return;
                 }
                 // A slot whose source file name is "video" is the empty placeholder, so nothing
                 // has been chosen yet.
-                if (uploadPictureAdapater.getData().get(0).getSourceFileName().equals("video")) {
+                if (uploadVideoAdapater.getData().get(0).getSourceFileName().equals("video")) {
                     getBaseActivity().showTosast(getStringRes(R.string.please_choose_video));
                     return;
                 }
                 // Every real file must already have a save path, meaning its upload finished,
                 // before the form can be sent.
-                for (UploadMD5Bean uploadMD5Bean : uploadPictureAdapater.getData()) {
+                for (UploadMD5Bean uploadMD5Bean : uploadVideoAdapater.getData()) {
                     if (!uploadMD5Bean.getSourceFileName().equals("video")) {
                         if (TextUtils.isEmpty(uploadMD5Bean.getSavePath())) {
                             getBaseActivity().showTosast(getStringRes(R.string.please_wait_upload));
@@ -115,10 +115,10 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                             getBaseActivity().showTosast(String.format(getStringRes(R.string.cannet_skip), createBeginBean.getName()));
                             return;
                         }
-                        Object o = null;
+                        Object value = null;
                         if (createBeginBean.getMinLength() != 0) {
-                            o = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
-                            if (o.toString().length() < createBeginBean.getMinLength()) {
+                            value = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
+                            if (value.toString().length() < createBeginBean.getMinLength()) {
                                 // The message shows both limits whichever one failed, e.g. min 2
                                 // and max 50 for a one-character entry.
                                 getBaseActivity().showTosast(String.format(getStringRes(R.string.limit_size_toast), createBeginBean.getMinLength(), createBeginBean.getMaxLength()));
@@ -126,12 +126,12 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                             }
                         }
                         if (createBeginBean.getMaxLength() != 0) {
-                            // When the minimum length is 0, o is still null here, so it is fetched
-                            // now. Map values are strings, so the cast holds.
-                            if (TextUtils.isEmpty((CharSequence) o)) {
-                                o = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
+                            // When the minimum length is 0, value is still null here, so it is
+                            // fetched now. Map values are strings, so the cast holds.
+                            if (TextUtils.isEmpty((CharSequence) value)) {
+                                value = uploadTypeAdapater.getResourse().get(createBeginBean.getCode());
                             }
-                            if (o.toString().length() > createBeginBean.getMaxLength()) {
+                            if (value.toString().length() > createBeginBean.getMaxLength()) {
                                 getBaseActivity().showTosast(String.format(getStringRes(R.string.limit_size_toast), createBeginBean.getMinLength(), createBeginBean.getMaxLength()));
                                 return;
                             }
@@ -153,13 +153,13 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                 // last.
                 if (!TextUtils.isEmpty(uploadInput.getText().toString())) {
                     attributesBeans.add(new AttributesBean("Description", uploadInput.getText().toString()));
-                    uploadPictureAdapater.getData().get(0).setAttributes(attributesBeans);
-                    uploadBodyBean.setFiles(uploadPictureAdapater.getData());
-                    List<AttributesBean> attributesBeans1 = new ArrayList<>();
+                    uploadVideoAdapater.getData().get(0).setAttributes(attributesBeans);
+                    uploadBodyBean.setFiles(uploadVideoAdapater.getData());
+                    List<AttributesBean> bodyAttributes = new ArrayList<>();
                     for (Map.Entry<String, String> entry : uploadTypeAdapater.getResourse().entrySet()) {
-                        attributesBeans1.add(new AttributesBean(entry.getKey(), entry.getValue()));
+                        bodyAttributes.add(new AttributesBean(entry.getKey(), entry.getValue()));
                     }
-                    uploadBodyBean.setAttributes(attributesBeans1);
+                    uploadBodyBean.setAttributes(bodyAttributes);
                     present.initCreate(uploadBodyBean);
                 } else {
                     getBaseActivity().showTosast("请填写说明");
@@ -184,8 +184,8 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
 
     @Override
     public RecyclerView.Adapter adapter() {
-        uploadPictureAdapater = new UploadVideoAdapater(recyclerView1);
-        return uploadPictureAdapater;
+        uploadVideoAdapater = new UploadVideoAdapater(recyclerView1);
+        return uploadVideoAdapater;
     }
 
     @Override
@@ -222,10 +222,10 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
 
     @Override
     public void initClick() {
-        uploadPictureAdapater.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
+        uploadVideoAdapater.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                if (uploadPictureAdapater.getItem(position).getSourceFileName().equals("video")) {
+                if (uploadVideoAdapater.getItem(position).getSourceFileName().equals("video")) {
                     // Opens a picker limited to one video, with no camera and no images.
                     ImagePicker.getInstance()
                             .setTitle("视频选择")
@@ -240,19 +240,19 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                 }
             }
         });
-        uploadPictureAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
+        uploadVideoAdapater.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
                 if (childView.getId() == R.id.delete) {
-                    if (!TextUtils.isEmpty(uploadPictureAdapater.getItem(position).getSavePath())) {
-                        present.initDelete(uploadPictureAdapater.getItem(position).getSavePath());
+                    if (!TextUtils.isEmpty(uploadVideoAdapater.getItem(position).getSavePath())) {
+                        present.initDelete(uploadVideoAdapater.getItem(position).getSavePath());
                     }
                     // Deleting always restores the placeholder in slot 0. The server copy is
                     // removed only if the upload already produced a save path. The upload task,
                     // keyed by the local path, goes too, so the same video picked again is
                     // uploaded anew.
-                    OkUpload.getInstance().removeTask(uploadPictureAdapater.getItem(position).getSourceFileName());
-                    uploadPictureAdapater.setItem(0, new UploadMD5Bean("video"));
+                    OkUpload.getInstance().removeTask(uploadVideoAdapater.getItem(position).getSourceFileName());
+                    uploadVideoAdapater.setItem(0, new UploadMD5Bean("video"));
                 }
             }
         });
@@ -371,7 +371,7 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
                         @Override
                         public void accept(UploadMD5Bean uploadMD5Bean) throws Exception {
 
-                            uploadPictureAdapater.setItem(0, uploadMD5Bean);
+                            uploadVideoAdapater.setItem(0, uploadMD5Bean);
                         }
                     });
         }
@@ -439,7 +439,7 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
         if (data.isIsSuccess()) {
             // The placeholder is added on every successful response, even one with no field list,
             // so slot 0 always exists for the submit and delete handlers.
-            uploadPictureAdapater.addFirstItem(new UploadMD5Bean("video"));
+            uploadVideoAdapater.addFirstItem(new UploadMD5Bean("video"));
             createBeginListBean = data;
             if (data.getData() != null && data.getData().size() > 0) {//如果data数据列表不为空
 
@@ -525,8 +525,7 @@ public class UploadVideoFragment extends BaseUploadFragment<UploadPresent> imple
         // The signum 1 keeps the digest positive. The result is base 32, not hex, and leading zero
         // digits are dropped: a 128-bit digest gives at most 26 characters, sometimes fewer.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        String bigIntString = bigInt.toString(32);
-        return bigIntString;
+        return bigInt.toString(32);
     }
 
     @Override

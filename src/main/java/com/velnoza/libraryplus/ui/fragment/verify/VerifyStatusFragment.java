@@ -23,8 +23,8 @@ import com.velnoza.libraryplus.ui.present.VerifyStatusPresent;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 
 /**
- * Status screen for one of the user's resources. It loads by the status passed in, then fills the
- * preview, the log list and the reject reason.
+ * Status screen for one of the user's resources. It loads by the resource id passed in, then fills
+ * the preview, the log list and the reject reason.
  */
 public class VerifyStatusFragment extends ABaseVerifyStatusFragment<VerifyStatusPresent> implements IVerifyStatusView {
 
@@ -96,12 +96,12 @@ public class VerifyStatusFragment extends ABaseVerifyStatusFragment<VerifyStatus
     }
 
     /**
-     * The status is kept under the key "status" and read back in initWeb. A fragment built without
-     * this method has no arguments, and initWeb would fail.
+     * The resource id is kept under the key "status" and read back in initWeb. A fragment built
+     * without this method has no arguments, and initWeb would fail.
      */
-    public static VerifyStatusFragment newInstenceFragment(int status){
+    public static VerifyStatusFragment newInstenceFragment(int resourceId){
         Bundle bundle=new Bundle();
-        bundle.putInt("status",status);
+        bundle.putInt("status",resourceId);
         VerifyStatusFragment verifyStatusFragment=new VerifyStatusFragment();
         verifyStatusFragment.setArguments(bundle);
         return verifyStatusFragment;
@@ -109,8 +109,8 @@ public class VerifyStatusFragment extends ABaseVerifyStatusFragment<VerifyStatus
 
     @Override
     public void initWeb() {
-        int status=getArguments().getInt("status");
-        present.MyResourceStatus(status);
+        int resourceId=getArguments().getInt("status");
+        present.MyResourceStatus(resourceId);
     }
 
     @Override
@@ -190,18 +190,18 @@ public class VerifyStatusFragment extends ABaseVerifyStatusFragment<VerifyStatus
         SpannableString spannable = new SpannableString(string);
         int index = 0;
         while (true) {
-            int i = string.indexOf("《志愿者服务与审核标准》", index);
-            if (i > -1) {
+            int start = string.indexOf("《志愿者服务与审核标准》", index);
+            if (start > -1) {
                 // 12 is the length of the searched phrase. Moving past the match also ends the
                 // loop: with two matches, the third search returns -1.
-                index = i + 12;
+                index = start + 12;
                 spannable.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor,
                         highlightBgNormalColor, highlightBgPressedColor) {
                     @Override
                     public void onSpanClick(View widget) {
                         startFragment(WebViewFragment.newInstance("https://api.vendor.example/V1/Article/Index?type=check"));
                     }
-                }, i, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, start, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 return spannable;
             }
