@@ -23,6 +23,7 @@ import com.velnoza.libraryplus.module.AttributesBean;
 import com.velnoza.libraryplus.module.UploadBodyBean;
 import com.velnoza.libraryplus.module.UploadMD5Bean;
 import com.velnoza.libraryplus.net.ApiService;
+import com.velnoza.libraryplus.ui.adapter.UploadTypeAdapater;
 import com.velnoza.libraryplus.ui.activity.MainActivity;
 import com.velnoza.libraryplus.ui.fragment.des.AuthorizationFragment;
 import com.velnoza.libraryplus.ui.fragment.des.ImgeDesFragment;
@@ -477,6 +478,11 @@ public class DetailJobsTest extends AppTestCase {
         dialog().findViewById(R.id.sure).performClick();
         runFor(300);
         assertNotNull("the remark stays on its row", text(form, "用于城市史图录"));
+        PublishJobsTest.pickInSheet(rows, "分类", R.id.classify_recycle, "老照片", "城市街景");
+        PublishJobsTest.pickInSheet(rows, "学科", R.id.classify_recycle, "历史学", "世界史");
+        Map<String, String> sent = ((UploadTypeAdapater) rows.getAdapter()).getResourse();
+        assertEquals("103", sent.get("category"));
+        assertEquals("12", sent.get("subject"));
         form.findViewById(R.id.next).performClick();
         toast("授权申请已提交，请等待专栏处理");
         waitUntil("back on the detail", () -> main.getCurrentFragment() instanceof PhotoDesFragment);
@@ -507,6 +513,20 @@ public class DetailJobsTest extends AppTestCase {
         assertFalse("no follow button on my own resource", own.findViewById(R.id.public_focusing).isShown());
         own.findViewById(R.id.public_name).performClick();
         waitUntil("my own page", () -> mine.getCurrentFragment() instanceof MinePersonFragment && text(screen(mine), AUDIO) != null);
+    }
+
+    @Test
+    public void myOwnPageAppendsItsSecondPage() throws IOException {
+        BrowseJobsTest.publishWorks(); // eleven of the twelve shared works are 13810000001's
+        MainActivity main = as("13810000001");
+        find(screen(main), TabLayout.class).getTabAt(4).select();
+        waitUntil("Mine", () -> screen(main).findViewById(R.id.mine_name).isShown());
+        screen(main).findViewById(R.id.mine_name).performClick();
+        waitUntil("my page", () -> main.getCurrentFragment() instanceof MinePersonFragment);
+        MinePersonFragment page = (MinePersonFragment) main.getCurrentFragment();
+        waitUntil("the first page", () -> page.lmrecy.getAdapter().getItemCount() == 10);
+        page.smartfresh.autoLoadMore();
+        waitUntil("the second page", () -> page.lmrecy.getAdapter().getItemCount() == 11);
     }
 
     @Test

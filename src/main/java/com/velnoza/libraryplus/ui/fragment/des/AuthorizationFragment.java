@@ -104,6 +104,10 @@ public class AuthorizationFragment extends BaseAuthorizationFragment<Authorizati
 
     @Override
     public void initClassifyListBean(ClassifyListBean classifyListBean) {
+        if (classifyListBean.isIsSuccess() && classifyListBean.getData() != null && classifyListBean.getData().size() > 0) {
+            this.classifyListBean1 = classifyListBean;
+            showQuesiotnBottomSheetList();
+        }
     }
 
     @Override
@@ -248,6 +252,8 @@ public class AuthorizationFragment extends BaseAuthorizationFragment<Authorizati
 
     @Override
     public void eidtClassifyBean(KeyValuesBean keyValuesBean) {
+        if (keyValuesBean != null)
+            uploadTypeAdapater.getResourse().put(uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).getCode(), keyValuesBean.getId() + "");
         uploadTypeAdapater.getItem(uploadTypeAdapater.getCheckedPosition()).setKeyValuesBean(keyValuesBean);
         uploadTypeAdapater.notifyItemChanged(uploadTypeAdapater.getCheckedPosition());
     }

@@ -195,6 +195,7 @@ public class MinePersonFragment extends ToobarRecycleFragment<UserDesPresent> im
             }else {
                 resourseAdapter.addMoreData(resourseListBean.getDataList());
             }
+            index++;
         }else {
             // An empty later page changes nothing. Only an empty first page shows the empty view
             // with the clickable publish text.
