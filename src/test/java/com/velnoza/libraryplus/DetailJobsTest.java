@@ -39,6 +39,7 @@ import com.velnoza.libraryplus.ui.fragment.search.SpecialCollectFragment;
 import com.velnoza.libraryplus.ui.fragment.search.UserSearchFragment;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -360,10 +361,24 @@ public class DetailJobsTest extends AppTestCase {
         search.getView().findViewById(R.id.search).performClick();
         tap(search.getView(), tab);
         RecycleFragment<?> page = (RecycleFragment<?>) main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
-        waitUntil("the first page", () -> page.lmrecy.getAdapter().getItemCount() == 10);
-        page.smartfresh.autoLoadMore();
-        waitUntil("the next page", () -> page.lmrecy.getAdapter().getItemCount() != 10);
-        return page.lmrecy.getAdapter().getItemCount();
+        return toTheEnd(page.lmrecy, page.smartfresh);
+    }
+
+    /** Scrolls to the end of the list's first page and returns how many rows it then holds. */
+    static int toTheEnd(RecyclerView list, SmartRefreshLayout refresh) {
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() != 10);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Opens my own page from Mine > name. */
+    static MinePersonFragment openMyPage(MainActivity main) {
+        find(screen(main), TabLayout.class).getTabAt(4).select();
+        waitUntil("Mine", () -> screen(main).findViewById(R.id.mine_name).isShown());
+        screen(main).findViewById(R.id.mine_name).performClick();
+        waitUntil("my page", () -> main.getCurrentFragment() instanceof MinePersonFragment);
+        return (MinePersonFragment) main.getCurrentFragment();
     }
 
     @Test
@@ -518,15 +533,8 @@ public class DetailJobsTest extends AppTestCase {
     @Test
     public void myOwnPageAppendsItsSecondPage() throws IOException {
         BrowseJobsTest.publishWorks(); // eleven of the twelve shared works are 13810000001's
-        MainActivity main = as("13810000001");
-        find(screen(main), TabLayout.class).getTabAt(4).select();
-        waitUntil("Mine", () -> screen(main).findViewById(R.id.mine_name).isShown());
-        screen(main).findViewById(R.id.mine_name).performClick();
-        waitUntil("my page", () -> main.getCurrentFragment() instanceof MinePersonFragment);
-        MinePersonFragment page = (MinePersonFragment) main.getCurrentFragment();
-        waitUntil("the first page", () -> page.lmrecy.getAdapter().getItemCount() == 10);
-        page.smartfresh.autoLoadMore();
-        waitUntil("the second page", () -> page.lmrecy.getAdapter().getItemCount() == 11);
+        MinePersonFragment page = openMyPage(as("13810000001"));
+        assertEquals(11, toTheEnd(page.lmrecy, page.smartfresh));
     }
 
     @Test
@@ -580,10 +588,8 @@ public class DetailJobsTest extends AppTestCase {
     @Test
     public void myEmptyPageOffersToPublishBehindTheReaderCheck() {
         MainActivity main = as("13820000014");
-        find(screen(main), TabLayout.class).getTabAt(4).select();
-        waitUntil("Mine", () -> screen(main).findViewById(R.id.mine_name).isShown());
-        screen(main).findViewById(R.id.mine_name).performClick();
-        waitUntil("my page", () -> main.getCurrentFragment() instanceof MinePersonFragment && text(screen(main), "暂无发布内容") != null);
+        openMyPage(main);
+        waitUntil("my empty page", () -> text(screen(main), "暂无发布内容") != null);
         TextView detail = ((QMUIEmptyView) screen(main).findViewById(R.id.emptyView)).getmDetailTextView();
         Spanned spans = (Spanned) detail.getText();
         spans.getSpans(0, spans.length(), ClickableSpan.class)[0].onClick(detail);

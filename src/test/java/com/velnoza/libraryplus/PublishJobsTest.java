@@ -127,9 +127,7 @@ public class PublishJobsTest extends AppTestCase {
     public void aVideoUploadsWithItsDescription() throws IOException {
         UserBean me = member("13830000003");
         MainActivity main = openMain();
-        selectTab(main, 2).findViewById(R.id.video).performClick();
-        UploadVideoFragment form = top(main, UploadVideoFragment.class);
-        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        UploadVideoFragment form = videoForm(main);
         pick(main, form.recyclerView1, 1, file("talk.mp4", "a short talk".getBytes(StandardCharsets.UTF_8)));
         assertFalse(ConfigManager.getInstance().isShowImage());
         waitUntil("the upload", () -> uploaded(form.recyclerView1, 0));
@@ -227,6 +225,14 @@ public class PublishJobsTest extends AppTestCase {
     }
 
     /** Taps a main tab as the user does and returns that tab's view. */
+    /** Opens the video form from the release tab and waits for its video tile. */
+    static UploadVideoFragment videoForm(MainActivity main) {
+        selectTab(main, 2).findViewById(R.id.video).performClick();
+        UploadVideoFragment form = top(main, UploadVideoFragment.class);
+        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        return form;
+    }
+
     static View selectTab(MainActivity main, int position) {
         MainFragment tabs = (MainFragment) main.getCurrentFragment();
         ((View) tabs.tabLayout.getTabAt(position).getCustomView().getParent()).performClick();

@@ -154,9 +154,7 @@ public class PublishRulesTest extends AppTestCase {
     public void videoFormAsksForTheVideoThenForTheDescription() throws IOException {
         member("13830000013");
         MainActivity main = openMain();
-        selectTab(main, 2).findViewById(R.id.video).performClick();
-        UploadVideoFragment form = top(main, UploadVideoFragment.class);
-        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        UploadVideoFragment form = videoForm(main);
         form.next.performClick();
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
         refusedUpload(main, form.recyclerView1, 1, "empty.mp4");
@@ -175,9 +173,7 @@ public class PublishRulesTest extends AppTestCase {
     public void aRefusedVideoPickedAgainIsUploadedAnew() throws IOException {
         member("13830000018");
         MainActivity main = openMain();
-        selectTab(main, 2).findViewById(R.id.video).performClick();
-        UploadVideoFragment form = top(main, UploadVideoFragment.class);
-        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        UploadVideoFragment form = videoForm(main);
         refusedUpload(main, form.recyclerView1, 1, "refused.mp4");
         File video = new File(main.getFilesDir(), "refused.mp4");
         Files.write(video.toPath(), "a clip at last".getBytes(StandardCharsets.UTF_8));
@@ -191,9 +187,7 @@ public class PublishRulesTest extends AppTestCase {
     public void aRemovedVideoPickedAgainIsUploadedAnew() throws IOException {
         member("13830000019");
         MainActivity main = openMain();
-        selectTab(main, 2).findViewById(R.id.video).performClick();
-        UploadVideoFragment form = top(main, UploadVideoFragment.class);
-        waitUntil("the video tile", () -> form.recyclerView1.getChildCount() == 1);
+        UploadVideoFragment form = videoForm(main);
         String clip = file("again.mp4", "a clip".getBytes(StandardCharsets.UTF_8));
         pick(main, form.recyclerView1, 1, clip);
         UploadVideoAdapater tiles = (UploadVideoAdapater) form.recyclerView1.getAdapter();
