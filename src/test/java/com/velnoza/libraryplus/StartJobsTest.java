@@ -32,6 +32,9 @@ import com.velnoza.libraryplus.ui.fragment.main.MainFragment;
 import com.velnoza.libraryplus.ui.fragment.set.SetFragment;
 import com.velnoza.libraryplus.utils.AccountUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +82,26 @@ public class StartJobsTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class, null);
         waitFor(main, MainFragment.class);
         waitUntil("the home tab", () -> text(main.getWindow().getDecorView(), "首页") != null);
+    }
+
+    @Test
+    public void mainClosedBeforeItsVersionAnswerIsQuiet() throws Exception {
+        signIn("13800000012", null, null);
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            MainActivity main = launch(MainActivity.class, null);
+            network.triggerActions();
+            waitUntil("the home tab", () -> text(main.getWindow().getDecorView(), "首页") != null);
+            closeLaunched();
+            assertNoCrash(() -> {
+                network.triggerActions();
+                runFor(100);
+                return null;
+            });
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MainFragment extends BaseMainFrament {
         HttpManager.getInstance().GetNewVersion(new HttpSubscriber<VersionModel>(new SubscriberOnNextListener<VersionModel>() {
             @Override
             public void onSuccess(VersionModel versionModel) {
-                if (QMUIPackageHelper.getCheckVersion(getBaseActivity(), versionModel.getVersion())) {
+                if (getBaseActivity() != null && QMUIPackageHelper.getCheckVersion(getBaseActivity(), versionModel.getVersion())) {
                     showDialogNewVersion(versionModel);
                 }
             }
