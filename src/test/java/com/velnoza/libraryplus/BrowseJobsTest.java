@@ -207,26 +207,14 @@ public class BrowseJobsTest extends AppTestCase {
     @Test
     public void topicChipListsTheTopicsResources() {
         MainActivity main = startMain();
-        FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
-        row(home.lmrecy, "浏览图片10").findViewById(R.id.adapter_sport).performClick();
-        EventListFragment topic = (EventListFragment) waitFor(main, EventListFragment.class);
-        waitText(topic.lmrecy, "#" + TOPIC);
-        row(topic.lmrecy, "他人的老照片");
-        topic.smartfresh.autoLoadMore();
-        waitUntil("page 2", () -> topic.lmrecy.getAdapter().getItemCount() > 11);
+        EventListFragment topic = topicToPageTwo(main);
         row(topic.lmrecy, "浏览图片01").performClick();
         open(main, PhotoDesFragment.class);
     }
 
     @Test
     public void topicListShowsItsFirstPageAgainAfterASignIn() {
-        MainActivity main = startMain();
-        FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
-        row(home.lmrecy, "浏览图片10").findViewById(R.id.adapter_sport).performClick();
-        EventListFragment topic = (EventListFragment) waitFor(main, EventListFragment.class);
-        row(topic.lmrecy, "他人的老照片");
-        topic.smartfresh.autoLoadMore();
-        waitUntil("page 2", () -> topic.lmrecy.getAdapter().getItemCount() > 11);
+        EventListFragment topic = topicToPageTwo(startMain());
         signIn(OTHER, null, null);
         waitUntil("page 1 alone", () -> topic.lmrecy.getAdapter().getItemCount() == 11);
     }
@@ -350,6 +338,18 @@ public class BrowseJobsTest extends AppTestCase {
 
     private static MainFragment tabs(MainActivity main) {
         return (MainFragment) waitFor(main, MainFragment.class);
+    }
+
+    /** Opens the topic of 浏览图片10 from its chip on the home list, sees its header and loads its second page. */
+    private static EventListFragment topicToPageTwo(MainActivity main) {
+        FirstFragment home = (FirstFragment) tabs(main).getChannelViewPagerAdapter().getItem(0);
+        row(home.lmrecy, "浏览图片10").findViewById(R.id.adapter_sport).performClick();
+        EventListFragment topic = (EventListFragment) waitFor(main, EventListFragment.class);
+        waitText(topic.lmrecy, "#" + TOPIC);
+        row(topic.lmrecy, "他人的老照片");
+        topic.smartfresh.autoLoadMore();
+        waitUntil("page 2", () -> topic.lmrecy.getAdapter().getItemCount() > 11);
+        return topic;
     }
 
     private static View bannerOf(MainActivity main) {
